@@ -1,0 +1,7 @@
+package com.dalriria.uyoung.beans.response
+
+import com.common.baselib.customview.BaseModelBean
+
+class UpdateShopcarSkuBean : BaseModelBean() {
+
+}
