@@ -61,7 +61,7 @@ interface DiyServiceApiList {
 
     //是否显示 验证图形验证码
     @GET("api/isshowcaptcha")
-    fun getShowPicCode(@Query("phone") phone: String): Observable<BaseResponseEntity<BaseModelBean>>
+    fun getShowPicCode(@Query("phone") phone: String?): Observable<BaseResponseEntity<BaseModelBean>>
 
 
     //用户登录/注册params:phone,msgcode
@@ -73,7 +73,7 @@ interface DiyServiceApiList {
     //注销
     @FormUrlEncoded
     @POST("auth/logout")
-    fun logout(@FieldMap(encoded = false) map: HashMap<String, Any>): Observable<BaseResponseEntity<BaseModelBean>>
+    fun logout(@FieldMap(encoded = false) map: HashMap<String, Any?>): Observable<BaseResponseEntity<BaseModelBean>>
 
     //采集用户手机品牌以及型号(是否已经采集过的标识),params: mid,ex
     @GET("api/caiji")
@@ -143,7 +143,7 @@ interface DiyServiceApiList {
 
     //JS bundle 下载
     @GET
-    fun downloadJsBundle(@Url fileUrl: String): Observable<ResponseBody>
+    fun downloadJsBundle(@Url fileUrl: String?): Observable<ResponseBody>
 
     //购物车中商品个数
     @GET("shoppingcarts/getcount")
@@ -212,11 +212,11 @@ interface DiyServiceApiList {
 
     //获取用户所有优惠券
     @GET("coupon/list")
-    fun getCouponList(): Observable<BaseResponseEntity<ArrayList<CouponBean>>>
+    fun getCouponList(): Observable<BaseResponseEntity<ArrayList<CouponBean?>>>
     //获取有效优惠券,params: fee
     @FormUrlEncoded
     @POST("coupon/getvalidlist")
-    fun getValidCouponList(@FieldMap(encoded = false) map: Map<String, String>): Observable<BaseResponseEntity<ArrayList<CouponBean>>>
+    fun getValidCouponList(@FieldMap(encoded = false) map: Map<String, String>): Observable<BaseResponseEntity<ArrayList<CouponBean?>>>
     //获取评论列表
     @GET("api/commentlist")
     fun getCommentList(@QueryMap map: Map<String, String>): Observable<BaseResponseEntity<ArrayList<CommentBean>>>

@@ -176,10 +176,10 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
         // cart listener is attached; otherwise the listener handles it after the login check.
         when(funName){
             "GET_HOME_INFO" ->{
-                LiveEventBus.get("GET_HOME_INFO").post(args)
+                LiveEventBus.get<String?>("GET_HOME_INFO").post(args)
             }
             RnRequestFunName.GET_SHOP_CARLIST ->{
-                if(null == shopcarListener) LiveEventBus.get(RnRequestFunName.GET_SHOP_CARLIST).post(args)
+                if(null == shopcarListener) LiveEventBus.get<String?>(RnRequestFunName.GET_SHOP_CARLIST).post(args)
             }
             "SENSOR_TRACK" ->{
                 // args must be StatisticsReq JSON.
@@ -195,7 +195,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
                     toNativePage("/page/login", args)
                 }
                 "GET_DIY_SKU_LIST" ->{
-                    val mMap = JSON.parseObject(args,  MutableMap::class.java)
+                    val mMap = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
                     val skuSubscribe = DiyHttpManager.getService().getShopCarSkuAttr(mMap)
                     DiyHttpManager.subscribe(skuSubscribe, observer, DiySkulistBean::class.java)
                 }
@@ -223,7 +223,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
                 shopcarListener?.onUpdateShopCarSku(args)
             }
             "GET_DIY_SKU_LIST" ->{
-                val mMap = JSON.parseObject(args,  MutableMap::class.java)
+                val mMap = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
                 val skuSubscribe = DiyHttpManager.getService().getShopCarSkuAttr(mMap)
                 DiyHttpManager.subscribe(skuSubscribe, observer, DiySkulistBean::class.java)
             }
@@ -232,7 +232,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
                 DiyHttpManager.subscribe(countSubscribe, observer, GoodsCountBean::class.java)
             }
             "ADD_SHOP_CAR_BY_DIY_DETAIL" ->{
-                val mMap = JSON.parseObject(args,  MutableMap::class.java)
+                val mMap = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
                 val addSubscribe = DiyHttpManager.getService().addShopCarByDiy(mMap)
                 DiyHttpManager.subscribe(addSubscribe, observer, GoodsAddBean::class.java)
             }
@@ -301,7 +301,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
             if(e.code == 1002){ //网络异常
                 MainApplication.mAppContext?.top_activity?.let {
                     if(it is MainActivity)  it.showRnNetError()
-                    else if(it is MvvmActivity)  it.showNetError()
+                    else if(it is MvvmActivity<*, *>)  it.showNetError()
                 }
             }
         }
@@ -313,13 +313,13 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
      */
     fun dismissDialog() {
         MainApplication.mAppContext?.top_activity?.let {
-            if(it is MvvmActivity)  it.dismissLoadDialog()
+            if(it is MvvmActivity<*, *>)  it.dismissLoadDialog()
         }
     }
 
     fun showDialog() {
         MainApplication.mAppContext?.top_activity?.let {
-            if(it is MvvmActivity)  it.showLoadDialog()
+            if(it is MvvmActivity<*, *>)  it.showLoadDialog()
         }
     }
     /**
@@ -329,7 +329,7 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
         MainApplication.mAppContext?.top_activity?.let {
             // After the SKU list arrives, the top page switches from its loading state to its
             // content.
-            if(it is MvvmActivity)  it.viewModel.showContent()
+            if(it is MvvmActivity<*, *>)  it.viewModel.showContent()
         }
     }
 }

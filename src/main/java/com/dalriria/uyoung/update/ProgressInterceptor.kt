@@ -14,7 +14,7 @@ class ProgressInterceptor(private val mDownLoadProgress: ProgressListener) : Int
         // The body is wrapped so the listener sees bytes as they are read; a response without a
         // body is returned as is.
         val originalResponse = chain.proceed(chain.request())
-        val responseBody = originalResponse.body
+        val responseBody = originalResponse.body()
         return responseBody?.let {
             originalResponse.newBuilder()
                 .body(ProgressResponseBody(it, mDownLoadProgress))

@@ -105,7 +105,7 @@ class UpdateDownloader private constructor() : NetworkApi() {
                 }
             }
 
-            DiyHttpManager.subscribe(DiyHttpManager.service.checkNewestJsBundleInfo("2.0.5", MainApplication.CHANNEL),
+            DiyHttpManager.subscribe(DiyHttpManager.getService().checkNewestJsBundleInfo("2.0.5", MainApplication.CHANNEL),
                     BaseObserver(null, observer), UpdateRnBean::class.java)
         }
 

@@ -121,6 +121,6 @@ object PermissionUtils {
         AndPermission.with(context)
                 .runtime()//Runtime：运行时权限申请。
                 .setting()
-                .start()
+                .start(REQUEST_CODE_SETTING)
     }
 }

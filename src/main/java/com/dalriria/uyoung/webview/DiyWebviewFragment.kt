@@ -20,7 +20,7 @@ class DiyWebviewFragment : WebviewFragment() {
     }
 
     override fun registerJsFun() {
-        webview?.addJavascriptInterface(JSInterface(webview), "uYoungDiy")
+        getWebview()?.addJavascriptInterface(JSInterface(getWebview()), "uYoungDiy")
     }
 
     override fun createAlbumDialog(): Dialog {
@@ -36,7 +36,7 @@ class DiyWebviewFragment : WebviewFragment() {
     }
 
     override fun onDestroy() {
-        webview?.removeJavascriptInterface("uYoungDiy")
+        getWebview()?.removeJavascriptInterface("uYoungDiy")
         super.onDestroy()
     }
 }

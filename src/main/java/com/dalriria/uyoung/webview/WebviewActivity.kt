@@ -34,11 +34,11 @@ class WebviewActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
             findViewById<FrameLayout>(R.id.holder).visibility = View.VISIBLE
         }
 
-        (application as MainApplication).getRnCallNativeUtil()?.setCloseCallback(object : CloseWebviewCallback {
+        (application as MainApplication).getRnCallNativeUtil()?.closeCallback = object : CloseWebviewCallback {
             override fun closeWebview() {
                 finish()
             }
-        });
+        };
     }
 
     override fun getLoadView(): FrameLayout {
@@ -55,7 +55,7 @@ class WebviewActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (application as MainApplication).getRnCallNativeUtil()?.setCloseCallback(null);
+        (application as MainApplication).getRnCallNativeUtil()?.closeCallback = null;
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

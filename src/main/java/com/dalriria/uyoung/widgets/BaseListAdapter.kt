@@ -14,7 +14,7 @@ abstract class BaseListAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
     var data: ArrayList<BaseModelBean> = ArrayList()
     var itemClickCallback: OnItemClickCallback? = null
 
-    abstract fun createItemView(context: Context?): View?
+    abstract fun createItemView(context: Context): View?
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view: View? = createItemView(parent.context)
         return BaseViewHolder(view as ICustomView<BaseModelBean>)

@@ -28,7 +28,7 @@ class CouponDialog(context: Context) : Dialog(context, R.style.bottom_dialog) {
     var mCouponId: Int = 0
 
     private val listener: MvvmNetworkObserver<ArrayList<CouponBean?>> =
-            object : MvvmNetworkObserver<ArrayList<CouponBean?>>() {
+            object : MvvmNetworkObserver<ArrayList<CouponBean?>> {
                 override fun onSuccess(data: ArrayList<CouponBean?>?, isFromCache: Boolean) {
                     mCouponListAdapter?.data = data as ArrayList<BaseModelBean>
                     mCouponListAdapter?.mCouponId =  mCouponId
@@ -95,18 +95,18 @@ class CouponDialog(context: Context) : Dialog(context, R.style.bottom_dialog) {
 
     }
 
-    public fun show(map: Map<String, Any>?, couponId: Int, okListener: (okCouponId: String) -> Unit) {
+    public fun show(map: Map<String, Any?>?, couponId: Int, okListener: (okCouponId: String) -> Unit) {
         super.show()
         mCouponId = couponId
         mOkListener = okListener
         val observer = BaseObserver(requestBody = null, listener)
-        val call = DiyHttpManager.getService().getValidCouponList(map as Map<String, String>?)
+        val call = DiyHttpManager.getService().getValidCouponList(map as Map<String, String>)
         DiyHttpManager.subscribe(call, observer, CouponBean::class.java, true)
     }
 
-    public fun getCouponCount(map: Map<String, Any>?, observer: MvvmNetworkObserver<ArrayList<CouponBean?>>?) {
+    public fun getCouponCount(map: Map<String, Any?>?, observer: MvvmNetworkObserver<ArrayList<CouponBean?>>?) {
         val baseObserver = BaseObserver(requestBody = null, observer)
-        val call = DiyHttpManager.getService().getValidCouponList(map as Map<String, String>?)
+        val call = DiyHttpManager.getService().getValidCouponList(map as Map<String, String>)
         DiyHttpManager.subscribe(call, baseObserver, CouponBean::class.java, true)
     }
 }

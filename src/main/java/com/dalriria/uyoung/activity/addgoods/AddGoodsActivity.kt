@@ -20,11 +20,11 @@ class AddGoodsActivity : ReactNativeActivity<AddGoodsBinding, AddGoodsViewModel>
     override fun initPages() {
         // When the React Native screen asks for goods info, a refresh starts, and its result
         // arrives in onDataResponse.
-        this.getRnUtil()?.setAddGoodsListener(object : OnAddGoodsListener {
+        this.getRnUtil()?.addGoodsListener = object : OnAddGoodsListener {
             override fun onGetAddGoodsInfo() {
                 viewModel.tryToRefresh()
             }
-        })
+        }
         super.initPages()
     }
 

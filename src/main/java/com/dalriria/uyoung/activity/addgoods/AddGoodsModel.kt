@@ -18,7 +18,7 @@ class AddGoodsModel : MvvmBaseModel<BaseModelBean>() {
     override fun load() {
         // Fetches home info parsed as HomeInfoBean; passing this model as the callback routes the
         // outcome to onSuccess or onFailure.
-        val result = DiyHttpManager.getService().homeInfo
+        val result = DiyHttpManager.getService().getHomeInfo()
         DiyHttpManager.subscribe(result, this, HomeInfoBean::class.java)
     }
 }

@@ -33,7 +33,7 @@ class AddressListActivity : MvvmActivity<AddressListBinding, AddressListViewMode
     override fun initPages() {
         viewDataBinding.addressList.layoutManager = LinearLayoutManager(this)
         mAddressListAdapter = AddressListAdapter()
-        mAddressListAdapter?.setItemClickCallback(object : OnItemClickCallback {
+        mAddressListAdapter?.itemClickCallback = object : OnItemClickCallback {
             override fun onItemClick(itemView: View, data: BaseModelBean, position: Int) {
                 // In pick mode the tapped item goes back under "pick_address" and this screen
                 // closes. Otherwise the add page opens with the item as "addressBean" for editing.
@@ -50,7 +50,7 @@ class AddressListActivity : MvvmActivity<AddressListBinding, AddressListViewMode
                 }
             }
 
-        })
+        }
         viewDataBinding.addressList.adapter = mAddressListAdapter
 
         viewDataBinding.toolbar.setRightTitleClickListener(object : View.OnClickListener {

@@ -28,7 +28,7 @@ class CommentPostActivity : BasePostActivity<CommentPostBinding, CommentPostView
     var childIndex = -1
     var starNum = 0
     override fun initPages() {
-        setPicsRecyclerView(findViewById(R.id.ready_upload_pic))
+        picsRecyclerView = findViewById(R.id.ready_upload_pic)
         super.initPages()
         viewDataBinding.goodModel = orderListBean
         toolbar.setRightTitleColor(R.color.cA7A7A7)
@@ -130,12 +130,12 @@ class CommentPostActivity : BasePostActivity<CommentPostBinding, CommentPostView
     override fun onDataResponse(data: BaseModelBean?) {
         super.onDataResponse(data)
         // Both listeners get the same positions. These are -1 when the extras were absent.
-        LiveEventBus.get("ORDERLIST_REFRESH")
+        LiveEventBus.get<UpdateOrderEvent>("ORDERLIST_REFRESH")
             .post(UpdateOrderEvent().also {
                 it.groupPos = groupIndex
                 it.childPos = childIndex
             })
-        LiveEventBus.get("ORDERDETAIL_REFRESH")
+        LiveEventBus.get<UpdateOrderEvent>("ORDERDETAIL_REFRESH")
             .post(UpdateOrderEvent().also {
                 it.groupPos = groupIndex
                 it.childPos = childIndex

@@ -4,7 +4,7 @@ import com.common.baselib.customview.BaseModelBean
 import com.common.baselib.model.MvvmBaseModel
 import com.dalriria.uyoung.network.DiyHttpManager
 
-class CommentPostModel : MvvmBaseModel<BaseModelBean?>() {
+class CommentPostModel : MvvmBaseModel<BaseModelBean>() {
     /**
      * This does nothing, so only postGoodsComment issues a request.
      */

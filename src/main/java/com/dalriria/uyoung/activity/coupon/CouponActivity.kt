@@ -37,7 +37,7 @@ class CouponActivity : MvvmActivity<CouponListBinding, CouponViewModel>() {
         // after data arrives.
         refreshLayout.finishRefresh(2000)
         // The adapter's data is replaced outright, so a full notifyDataSetChanged follows.
-        mCouponListAdapter?.setData(sender as ArrayList<BaseModelBean>)
+        mCouponListAdapter?.data = sender as ArrayList<BaseModelBean>
         mCouponListAdapter?.notifyDataSetChanged()
 
     }

@@ -16,7 +16,7 @@ class CouponModel : MvvmBaseModel<ArrayList<CouponBean?>>(true) {
     }
 
     override fun load() {
-        val couponList = DiyHttpManager.getService().couponList
+        val couponList = DiyHttpManager.getService().getCouponList()
         // CouponBean is the element type used to parse the list response.
         DiyHttpManager.subscribe(couponList, this, CouponBean::class.java, true)
     }

@@ -31,7 +31,7 @@ class EditProfileModel:MvvmBaseModel<BaseModelBean>() {
         var obj = UpdateUserReqBody(img_url,user_name)
         // The body goes as a field map with the stored user_str, or an empty string when no user
         // info is stored.
-        var observable: Observable<BaseResponseEntity<BaseModelBean?>> = DiyHttpManager.getService().updateUserinfo(ObjectUtil.objToMap(obj),TokenManger.getUserInfo()?.user_str?:"")
+        var observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.getService().updateUserinfo(ObjectUtil.objToMap(obj),TokenManger.getUserInfo()?.user_str?:"")
         DiyHttpManager.subscribe(observable, this, BaseModelBean::class.java)
     }
 

@@ -16,7 +16,7 @@ import com.dalriria.uyoung.widgets.SimpleToolbar
 class FeedbackActivity : BasePostActivity<FeedbackBinding, FeedbackViewModel>() {
     override fun initPages() {
         // The pictures list is assigned before super.initPages() runs.
-        setPicsRecyclerView(findViewById(R.id.ready_upload_pic))
+        picsRecyclerView = findViewById(R.id.ready_upload_pic)
         super.initPages()
         findViewById<SimpleToolbar>(R.id.toolbar).setRightTitleColor(R.color.cA7A7A7)
         findViewById<SimpleToolbar>(R.id.toolbar).setRightTitleClickListener(object : View.OnClickListener {

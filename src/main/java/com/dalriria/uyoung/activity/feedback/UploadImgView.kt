@@ -30,14 +30,14 @@ class UploadImgView(val mContext: Context) : BaseCustomView<ItemImgBinding, Uplo
             override fun onClick(v: View?) {
                 // Does nothing unless the view is hosted in a BasePostActivity.
                 if (mContext is BasePostActivity<*, *>) {
-                    mContext.removeUploadImg(viewModel)
+                    (mContext as BasePostActivity<*, *>).removeUploadImg(viewModel)
                 }
             }
         })
         findViewById<LinearLayout>(R.id.ll_add_pic).setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
                 if (mContext is BasePostActivity<*, *>) {
-                    mContext.showAlbumDialog()
+                    (mContext as BasePostActivity<*, *>).showAlbumDialog()
                 }
             }
         })

@@ -31,8 +31,8 @@ class MainModel : MvvmBaseModel<BaseModelBean>() {
             if (str == "[]") {
                 return
             }
-            val map: Map<String, List<String>> =
-                JSON.parseObject(str, Map::class.java) as Map<String, List<String>>
+            val map: Map<String, String> =
+                JSON.parseObject(str, Map::class.java) as Map<String, String>
             // The map and its raw string are stored together, so both describe the same response.
             Consts.CAT_IMG_MAP = map
             Consts.CAT_IMG_DATA = str
@@ -67,7 +67,7 @@ class MainModel : MvvmBaseModel<BaseModelBean>() {
     }
 
     fun getCatImgList() {
-        val catImgList = DiyHttpManager.getService().catImgList
+        val catImgList = DiyHttpManager.getService().getCatImgList()
         DiyHttpManager.subscribe(catImgList, this, CatImgListBean::class.java)
     }
 

@@ -110,7 +110,7 @@ class OrderDetailActivity : MvvmActivity<OrderDetailBinding, OrderDetailViewMode
         if (data is EmsInfoBean) {
             emsTitleInfo.text = "${data.express_name} ${data.express_num}"
             // The adapter gets the new list, then every row is redrawn.
-            mOrderEmsAdapter?.setData(data.list as ArrayList<BaseModelBean>)
+            mOrderEmsAdapter?.data = data.list as ArrayList<BaseModelBean>
             mOrderEmsAdapter?.notifyDataSetChanged()
         }
     }

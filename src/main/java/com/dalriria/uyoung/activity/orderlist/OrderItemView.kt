@@ -160,7 +160,7 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
         params: Map<String, String>,
     ) {
         val baseObserver = BaseObserver(null, goonPayListener)
-        val observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.service
+        val observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.getService()
             .continuePay(params)
         DiyHttpManager.subscribe(observable, baseObserver, PaymentInfo::class.java)
     }
@@ -169,8 +169,8 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
      * One listener handles every step of payment: PaymentInfo starts the payment, PayResult
      * triggers a status query, and PayResultBean applies the outcome.
      */
-    private val goonPayListener: MvvmNetworkObserver<BaseModelBean?> =
-        object : MvvmNetworkObserver<BaseModelBean?>() {
+    private val goonPayListener: MvvmNetworkObserver<BaseModelBean> =
+        object : MvvmNetworkObserver<BaseModelBean> {
             override fun onFailure(e: Throwable?) {
             }
 
@@ -216,7 +216,7 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
      */
     fun getOrderPayResult(orderId: String) {
         val baseObserver = BaseObserver(null, goonPayListener)
-        val observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.service
+        val observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.getService()
             .getOrderPayResult(orderId)
         DiyHttpManager.subscribe(observable, baseObserver, PayResultBean::class.java)
     }

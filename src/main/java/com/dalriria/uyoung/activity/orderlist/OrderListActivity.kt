@@ -36,7 +36,7 @@ class OrderListActivity : MvvmActivity<OrderListBinding, OrderListViewModel>() {
         viewDataBinding.refreshLayout.finishRefresh(2000)
         viewDataBinding.refreshLayout.finishLoadMore(2000)
         // The adapter needs an ArrayList, so the list is cast.
-        mOrderListAdapter?.setData(sender as ArrayList<BaseModelBean>)
+        mOrderListAdapter?.data = sender as ArrayList<BaseModelBean>
         mOrderListAdapter?.notifyDataSetChanged()
     }
 
@@ -125,7 +125,7 @@ class OrderListActivity : MvvmActivity<OrderListBinding, OrderListViewModel>() {
      * 请求单一商品的详情，并更新列表数据
      */
     private fun updateItem(listBean: OrderListBean.ListBean, groupPos: Int, childPos: Int) {
-        (viewModel as OrderListViewModel).model.refreshItem(listBean.sub_order_id, object : MvvmNetworkObserver<BaseModelBean?>() {
+        (viewModel as OrderListViewModel).model.refreshItem(listBean.sub_order_id, object : MvvmNetworkObserver<BaseModelBean> {
             override fun onSuccess(data: BaseModelBean?, isFromCache: Boolean) {
                 if(data is OrderListBean.ListBean) {
                     val orderBean = mOrderListAdapter?.data?.get(groupPos) as OrderListBean

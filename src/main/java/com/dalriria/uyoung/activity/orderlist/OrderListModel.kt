@@ -25,7 +25,7 @@ class OrderListModel : MvvmBaseModel<ArrayList<OrderListBean>>(true) {
         // pageNumber comes from the base model and changes on refresh and load more.
         params["page"] = pageNumber.toString()
         params["page_num"] = "20"
-        val observable = DiyHttpManager.service.getOrderList(params)
+        val observable = DiyHttpManager.getService().getOrderList(params)
         DiyHttpManager.subscribe(observable, this, OrderListBean::class.java, true)
     }
 
@@ -33,10 +33,10 @@ class OrderListModel : MvvmBaseModel<ArrayList<OrderListBean>>(true) {
     /**
      * 刷新单个订单商品
      */
-    fun refreshItem(sub_order_id: String, listener: MvvmNetworkObserver<BaseModelBean?>) {
+    fun refreshItem(sub_order_id: String, listener: MvvmNetworkObserver<BaseModelBean>) {
         // Results go to the caller's listener, not to this model's list callbacks.
         val observer = BaseObserver(null, listener)
-        val observable = DiyHttpManager.service.getOrderInfo(sub_order_id)
+        val observable = DiyHttpManager.getService().getOrderInfo(sub_order_id)
         DiyHttpManager.subscribe(observable, observer, OrderListBean.ListBean::class.java, true)
     }
 

@@ -98,7 +98,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
                         //说明是 订单已经生成了 continue 请求
                         val args = setCommonArgs()
                         args?.put("order_id", viewModel?.model!!.orderId)
-                        viewModel!!.model?.postOrderContinuePay(args)
+                        viewModel!!.model?.postOrderContinuePay(args as Map<String, Any>)
                         return
                     }
                 }
@@ -109,9 +109,9 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
                 SAStatistics.track("phonecase_edit", "orderpage_payment_now")
                 val args = setCommonArgs()
                 if (fromShopCar) {
-                    viewModel?.model?.postOrderByShopcar(args)
+                    viewModel?.model?.postOrderByShopcar(args as Map<String, Any>)
                 } else {
-                    viewModel?.model?.postOrderByDiy(args)
+                    viewModel?.model?.postOrderByDiy(args as Map<String, Any>)
                 }
 
             }
@@ -236,7 +236,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
             }
         } else if (data is OrderPostCarBean) {
             if (mOrderPostAdapter != null) {
-                mOrderPostAdapter?.setData((data as OrderPostCarBean).cat_list as ArrayList<BaseModelBean>)
+                mOrderPostAdapter?.data = (data as OrderPostCarBean).cat_list as ArrayList<BaseModelBean>
             }
             (data as OrderPostCarBean).cat_list?.forEach { cat ->
                 cat.data.forEach { car ->
@@ -316,8 +316,8 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
             args["web_data"] = diyJsonArrayString
         }
 
-        val observer = object : MvvmNetworkObserver<ArrayList<CouponBean>?> {
-            override fun onSuccess(t: ArrayList<CouponBean>?, isFromLocal: Boolean) {
+        val observer = object : MvvmNetworkObserver<ArrayList<CouponBean?>> {
+            override fun onSuccess(t: ArrayList<CouponBean?>?, isFromLocal: Boolean) {
                 if (t == null || t.isEmpty()) {
                     eventItemView.eventValue.visibility = View.VISIBLE
                     eventItemView.eventValueArrow.visibility = View.GONE
@@ -374,7 +374,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
                 // Matches the first entry whose print_url equals printUrl, ignoring case. A null
                 // amount is stored as "1".
                 if (printUrl.equals(i?.get("print_url").toString(), true)) {
-                    i?.put("amount", if (amount == null) "1" else amount?.toString())
+                    i?.put("amount", if (amount == null) "1" else amount.toString())
                     break
                 }
             }
@@ -382,7 +382,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
             val args = HashMap<String, Any?>()
             args["web_data"] = JSONArray.toJSONString(mDiyArgList);
             // This request sends only web_data. mCouponId is not added here, unlike initLoad.
-            viewModel!!.model?.getOrderPostInfoByDiy(args)
+            viewModel!!.model?.getOrderPostInfoByDiy(args as Map<String, Any>)
         }
     }
 

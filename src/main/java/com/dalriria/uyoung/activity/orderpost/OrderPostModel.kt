@@ -37,7 +37,7 @@ class OrderPostModel : MvvmBaseModel<BaseModelBean>() {
 
     override fun load() {
         //地址信息
-        val addressRes = DiyHttpManager.service.getDefaultAddress()
+        val addressRes = DiyHttpManager.getService().getDefaultAddress()
         DiyHttpManager.subscribe(addressRes, this, AddressBean::class.java)
     }
 
@@ -45,37 +45,37 @@ class OrderPostModel : MvvmBaseModel<BaseModelBean>() {
 
     //获取订单信息
     fun getOrderPostInfoByDiy(map: Map<String, Any>) {
-        val orderRes = DiyHttpManager.service.getOrderPostInfoByDiy(map)
+        val orderRes = DiyHttpManager.getService().getOrderPostInfoByDiy(map as Map<String, String>)
         DiyHttpManager.subscribe(orderRes, this, OrderPostCarBean::class.java)
     }
 
     //获取订单信息
     fun getOrderPostInfoByShopcar(map: Map<String, Any>) {
-        val orderRes = DiyHttpManager.service.getOrderPostInfoByShopcar(map)
+        val orderRes = DiyHttpManager.getService().getOrderPostInfoByShopcar(map as Map<String, String>)
         DiyHttpManager.subscribe(orderRes, this, OrderPostCarBean::class.java)
     }
 
     //提交订单定制
     fun postOrderByDiy(map: Map<String, Any>) {
-        val postRes = DiyHttpManager.service.postOrderByDiy(map)
+        val postRes = DiyHttpManager.getService().postOrderByDiy(map as Map<String, String>)
         DiyHttpManager.subscribe(postRes, this, PaymentInfo::class.java)
     }
 
     //提交订单商品
     fun postOrderByShopcar(map: Map<String, Any>) {
-        val postRes = DiyHttpManager.service.postOrderByShopcar(map)
+        val postRes = DiyHttpManager.getService().postOrderByShopcar(map as Map<String, String>)
         DiyHttpManager.subscribe(postRes, this, PaymentInfo::class.java)
     }
 
     //继续支付
     fun postOrderContinuePay(map: Map<String, Any>) {
-        val requestRes = DiyHttpManager.service.continuePay(map)
+        val requestRes = DiyHttpManager.getService().continuePay(map as Map<String, String>)
         DiyHttpManager.subscribe(requestRes, this, PaymentInfo::class.java)
     }
 
     //支付结果
     fun getOrderPayResult(orderId: String) {
-        val orderRes = DiyHttpManager.service.getOrderPayResult(orderId)
+        val orderRes = DiyHttpManager.getService().getOrderPayResult(orderId)
         DiyHttpManager.subscribe(orderRes, this, PayResultBean::class.java)
     }
 

@@ -54,7 +54,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
         }
 
         override fun onAddShopCarGoods(args: String?) {
-            if (!NetUtil.isNetworkConnected) {
+            if (!NetUtil.isNetworkConnected()) {
                 // The toast is posted through handler instead of being shown directly from the
                 // bridge callback.
                 handler.post { ToastUtil.show("网络异常，请稍后再试") }
@@ -65,7 +65,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
         }
 
         override fun onMinusShopCarGoods(args: String?) {
-            if (!NetUtil.isNetworkConnected) {
+            if (!NetUtil.isNetworkConnected()) {
                 handler.post { ToastUtil.show("网络异常，请稍后再试") }
                 return
             }
@@ -74,7 +74,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
         }
 
         override fun onGetShopCarSku(args: String?) {
-            if (!NetUtil.isNetworkConnected) {
+            if (!NetUtil.isNetworkConnected()) {
                 handler.post { ToastUtil.show("网络异常，请稍后再试") }
                 return
             }
@@ -83,7 +83,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
         }
 
         override fun onUpdateShopCarSku(args: String?) {
-            if (!NetUtil.isNetworkConnected) {
+            if (!NetUtil.isNetworkConnected()) {
                 handler.post { ToastUtil.show("网络异常，请稍后再试") }
                 return
             }
@@ -92,7 +92,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
         }
 
         override fun onGetShopCarTotalPrice(args: String?) {
-            if (!NetUtil.isNetworkConnected) {
+            if (!NetUtil.isNetworkConnected()) {
                 handler.post { ToastUtil.show("网络异常，请稍后再试") }
                 return
             }
@@ -107,7 +107,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
             Log.i(TAG, "shopCarObserver success for shopcar")
             // The listener is attached only after a GET_SHOP_CARLIST event arrives, and it is
             // attached again on every such event.
-            rnUtil?.setShopcarListener(shopCarListener)
+            rnUtil?.shopcarListener = shopCarListener
         }
     }
 
@@ -116,10 +116,10 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
         Log.i(javaClass.simpleName, "onResume -> " + javaClass.simpleName)
 
         // A logged-out user gets the success state with no refresh and no spinner.
-        if (NetUtil.isNetworkConnected) {
+        if (NetUtil.isNetworkConnected()) {
             showSuccess()
 
-            if (TokenManger.instance.isLogined) {
+            if (TokenManger.instance.isLogined()) {
                 // This runs after super.onResume(), so isResumed is already true and showLoading
                 // can show the dialog.
                 showLoading()
@@ -166,10 +166,10 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
         showLoading()
         // The spinner stays up for 800 ms before the network and login state are checked again.
         handler.postDelayed({
-            if (NetUtil.isNetworkConnected) {
+            if (NetUtil.isNetworkConnected()) {
                 showSuccess()
 
-                if (TokenManger.instance.isLogined) {
+                if (TokenManger.instance.isLogined()) {
                     viewModel.tryToRefresh()
                 } else {
                     dismissLittleLoadDialog()

@@ -10,12 +10,12 @@ interface PayResultListener {
      * 支付回调
      * @param payment 支付模块名称
      */
-    fun onPaySuccess(payment: String, payResult: PayResult)
+    fun onPaySuccess(payment: String?, payResult: PayResult?)
 
     /**
      * Uses the same payment module name convention as onPaySuccess.
      */
-    fun onPayFail(payment: String, payResult: PayResult)
+    fun onPayFail(payment: String?, payResult: PayResult?)
 
-    fun onCancel(payment: String,  payResult: PayResult)
+    fun onCancel(payment: String?,  payResult: PayResult?)
 }

@@ -1,0 +1,91 @@
+package com.dalriria.uyoung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriria.uyoung.R;
+import com.dalriria.uyoung.widgets.SimpleToolbar;
+
+/**
+ * Binding for R.layout.activity_feedback. No variables; every field is found by id.
+ */
+public abstract class FeedbackBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText contactEdit;
+
+  @NonNull
+  public final EditText feedbackEdit;
+
+  @NonNull
+  public final RecyclerView readyUploadPic;
+
+  @NonNull
+  public final SimpleToolbar toolbar;
+
+  /**
+   * The view parameters come in field-name order; the subclass casts them from its bindings
+   * array slots in the same order.
+   */
+  protected FeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText contactEdit, EditText feedbackEdit, RecyclerView readyUploadPic,
+      SimpleToolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contactEdit = contactEdit;
+    this.feedbackEdit = feedbackEdit;
+    this.readyUploadPic = readyUploadPic;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Prefer using {@link #inflate(LayoutInflater, ViewGroup, boolean)}.
+   */
+  @Deprecated
+  @NonNull
+  public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FeedbackBinding>inflateInternal(inflater, R.layout.activity_feedback, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Prefer using {@link #inflate(LayoutInflater)}.
+   */
+  @Deprecated
+  @NonNull
+  public static FeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent: the view comes back unattached and without a parent's layout params.
+    return ViewDataBinding.<FeedbackBinding>inflateInternal(inflater, R.layout.activity_feedback, null, false, component);
+  }
+
+  public static FeedbackBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Prefer using {@link #bind(View)}.
+   */
+  @Deprecated
+  public static FeedbackBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only for a view inflated from activity_feedback.
+    return (FeedbackBinding)bind(component, view, R.layout.activity_feedback);
+  }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for React Native (com.facebook.react; its engine needs native libraries that cannot
+ * load here): only the members this app calls. No JavaScript runs: the instance manager holds the
+ * packages and their native modules, and events sent to JS go to DeviceEventManagerModule
+ * listeners.
+ */
+package com.facebook.react.bridge;
+
+/** Marker of an interface whose calls go from native code to JS. */
+public interface JavaScriptModule {
+}
