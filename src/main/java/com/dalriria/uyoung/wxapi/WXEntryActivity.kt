@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import com.common.baselib.util.ToastUtil
+import com.dalriria.uyoung.socialize.bean.ThirdConstants
 import com.dalriria.uyoung.socialize.listener.WxResponseListener
 import com.dalriria.uyoung.socialize.manager.ThirdPartyApi
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -22,7 +23,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     //收到广播后向微信注册应用
     private val wxReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            api?.registerApp("YOUR_WECHAT_APP_ID")
+            api?.registerApp(ThirdConstants.WX_APP_ID)
         }
     }
 
@@ -94,7 +95,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     //创建微信api并处理回调
     private fun regToWx() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
+        api = WXAPIFactory.createWXAPI(this, ThirdConstants.WX_APP_ID, true)
         //处理微信传入的intent
         if (api != null) {
             try {

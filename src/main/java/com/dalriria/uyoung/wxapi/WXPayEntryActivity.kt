@@ -7,6 +7,7 @@ import android.util.Log
 import com.dalriria.uyoung.pay.PayManager
 import com.dalriria.uyoung.pay.PayParams
 import com.dalriria.uyoung.pay.bean.PayResult
+import com.dalriria.uyoung.socialize.bean.ThirdConstants
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -23,7 +24,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
 
         // Created once here and reused by onNewIntent.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
+        api = WXAPIFactory.createWXAPI(this, ThirdConstants.WX_APP_ID)
 
         try {
             if (api != null) {

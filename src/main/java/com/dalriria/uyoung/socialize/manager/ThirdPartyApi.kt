@@ -9,6 +9,7 @@ import com.common.baselib.model.MvvmNetworkObserver
 import com.dalriria.uyoung.application.MainApplication
 import com.dalriria.uyoung.beans.response.ThirdPartyRes
 import com.dalriria.uyoung.socialize.bean.SHARE_MEDIA
+import com.dalriria.uyoung.socialize.bean.ThirdConstants
 import com.dalriria.uyoung.socialize.listener.QqResponseListener
 import com.dalriria.uyoung.socialize.listener.WxResponseListener
 import com.tencent.connect.UserInfo
@@ -154,10 +155,10 @@ class ThirdPartyApi private constructor() {
 
     fun loginWeixin() {
         // 通过WXAPIFactory工厂，获取IWXPAPI的实例
-        val wxApi = WXAPIFactory.createWXAPI(MainApplication.mAppContext, "YOUR_WX_APP_ID", true)
+        val wxApi = WXAPIFactory.createWXAPI(MainApplication.mAppContext, ThirdConstants.WX_APP_ID, true)
         if (wxApi != null) {
             // 初始化api并注册到微信
-            wxApi.registerApp("YOUR_WX_APP_ID")
+            wxApi.registerApp(ThirdConstants.WX_APP_ID)
         }
 
         // 微信第三方组件登录
