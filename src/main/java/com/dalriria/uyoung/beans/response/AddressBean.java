@@ -12,9 +12,10 @@ public class AddressBean extends BaseModelBean {
     /** 收货人 */
     public String name;
     public String phone;
-    public String province;
-    public String city;
-    public String area;
+    /** 省市区为空串而非 null：地址表单把三者拼成所在地区，未选时须为空 */
+    public String province = "";
+    public String city = "";
+    public String area = "";
     /** 详细地址 */
     public String street;
     /** 1 默认地址 */
