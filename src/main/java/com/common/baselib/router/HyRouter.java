@@ -46,7 +46,7 @@ public class HyRouter {
 
     public HyRouter addExtras(Bundle bundle) {
         if (postcard != null && bundle != null) {
-            postcard.with(bundle);
+            postcard.getExtras().putAll(bundle);
         }
         return this;
     }

@@ -27,7 +27,12 @@ class SplashActivity : AppCompatActivity() {
     private fun toHome() {
         val router = HyRouter.create("/page/home")
         intent.getBundleExtra("PUSH_BUNDLE")?.let { router.addExtras("PUSH_BUNDLE", it) }
-        intent.data?.let { router.addExtras("DEEP_LINK_BUNDLE", Bundle().apply { putString("scheme", it.toString()) }) }
+        intent.data?.let {
+            router.addExtras("DEEP_LINK_BUNDLE", Bundle().apply {
+                putString("scheme", "/" + it.host + it.path)
+                putString("args", it.getQueryParameter("args"))
+            })
+        }
         router.open(this)
         finish()
     }

@@ -16,6 +16,9 @@ import com.dalriria.uyoung.reactnative.RnCallNativeUtil;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.heytap.msp.push.HeytapPushManager;
+import com.sobot.chat.ZCSobotApi;
+import com.tencent.smtt.sdk.QbSdk;
 
 import java.io.File;
 import java.util.Arrays;
@@ -90,6 +93,9 @@ public class MainApplication extends BaseApplication implements ReactApplication
             public void onFailed(String errorCode, String errorMessage) {
             }
         });
+        HeytapPushManager.init(this, false);
+        ZCSobotApi.initSobotSDK(this, "YOUR_SOBOT_APP_KEY", "");
+        QbSdk.initX5Environment(this, null);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -145,9 +151,10 @@ public class MainApplication extends BaseApplication implements ReactApplication
     }
 
     /**
-     * 退出登录：清除本地登录信息
+     * 退出登录：清除本地登录信息和客服的访客信息
      */
     public void logout() {
         TokenManger.instance.logout();
+        ZCSobotApi.outCurrentUserZCLibInfo(this);
     }
 }
