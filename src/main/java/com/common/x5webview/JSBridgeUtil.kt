@@ -188,4 +188,12 @@ class JSBridgeUtil private constructor() {
         callbackCache.clear()
     }
 
+    companion object {
+        val instance = Holder.holder
+    }
+
+    private object Holder {
+        val holder = JSBridgeUtil()
+    }
+
 }

@@ -9,6 +9,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
+import java.lang.ref.SoftReference
 
 /**
  *
@@ -70,6 +71,8 @@ class X5WebViewClient(context: Context?) : WebViewClient() {
             val uri = Uri.parse(url)
             if ("jsbridge" == uri.host) {
                 handle = true
+                JSBridgeUtil.instance.handleWithJSBridge(url, context, view?.let { SoftReference(it) }, null)
+                return handle
             }
         } else {
             webviewInterface?.shouldOverrideUrlLoading(view, url)
