@@ -1,21 +1,17 @@
 /*
  * Stand-in for the Sobot customer-service SDK (com.sobot.chat, not served on Maven Central): only
- * the members this app calls, plus the init/open calls an Application makes. There is no chat
+ * the members this app calls. There is no chat
  * service here: settings are remembered, the unread count is 0 unless set.
  */
 package com.sobot.chat;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
-
-import com.sobot.chat.api.model.Information;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ZCSobotApi {
-    private static final String TAG = "ZCSobotApi";
     /** Broadcast the SDK sends when the unread count changes (the app listens for it). */
     public static final String ACTION_UNREAD_COUNT = "sobot_unreadCountBrocast";
     /** Broadcast the SDK sends when its notification is tapped (the app listens for it). */
@@ -68,37 +64,9 @@ public class ZCSobotApi {
         }
     }
 
-    /**
-     * Opens the SDK's own chat screen. The stand-in starts nothing (there is no chat service);
-     * the app's ServiceCenterActivity hosts SobotChatFragment instead.
-     */
-    public static void openZCChat(Context context, Information information) {
-        Log.i(TAG, "openZCChat: no chat service in this build; nothing is started");
-    }
-
     /** Forgets the visitor (on logout): the partner id and the unread counts. */
     public static synchronized void outCurrentUserZCLibInfo(Context context) {
         partnerId = null;
         unread.clear();
-    }
-
-    public static synchronized String getAppKey() {
-        return appKey;
-    }
-
-    public static synchronized String getPartnerId() {
-        return partnerId;
-    }
-
-    public static synchronized boolean isNotificationEnabled() {
-        return notificationEnabled;
-    }
-
-    public static synchronized int getSmallIcon() {
-        return smallIcon;
-    }
-
-    public static synchronized int getLargeIcon() {
-        return largeIcon;
     }
 }

@@ -90,7 +90,7 @@ class UpdateDownloader private constructor() : NetworkApi() {
                             (jsBundlePath ?: (MainApplication.getAppContext().getExternalFilesDir("jsBundle")?.absolutePath
                                     + "/android.bundle")).let {
                                         jsBundlePath = it
-                                        val localJsBundleMd5 = BinaryUtil.calculateMd5Str(it)
+                                        val localJsBundleMd5 = if (File(it).exists()) BinaryUtil.calculateMd5Str(it) else null
                                         if (!data.rn_md5.equals(localJsBundleMd5, true)) {
                                             downloadJsBundle(jsBundlePath!!, data)
                                         }
@@ -117,7 +117,7 @@ class UpdateDownloader private constructor() : NetworkApi() {
                             , Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (NetUtil.isNetworkConnected()) {
                     try {
-                        val request = getService(DiyServiceApiList::class.java).downloadJsBundle(rnBean?.rn_url)
+                        val request = getService(DiyServiceApiList::class.java).downloadJsBundle(NetworkApi.serverUrl(rnBean?.rn_url))
                         val observer = object : MvvmNetworkObserver<ResponseBody> {
                             override fun onSuccess(data: ResponseBody?, isFromCache: Boolean) {
                                 Log.i(TAG, "download jsBundle onSuccess")
@@ -213,7 +213,7 @@ class UpdateDownloader private constructor() : NetworkApi() {
                     FileUtils.makeDirs(cacheDir, true)
                     val appPath = "$cacheDir/$APP_NAME"
 
-                    val request = getService(DiyServiceApiList::class.java).downloadApp(downloadUrl)
+                    val request = getService(DiyServiceApiList::class.java).downloadApp(NetworkApi.serverUrl(downloadUrl))
                     val observer = object : MvvmNetworkObserver<ResponseBody> {
                         override fun onSuccess(data: ResponseBody?, isFromCache: Boolean) {
                             Log.i(TAG, "request app onSuccess")

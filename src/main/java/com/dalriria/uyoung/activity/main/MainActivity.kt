@@ -33,6 +33,7 @@ import com.dalriria.uyoung.fragment.home.HomeFragment
 import com.dalriria.uyoung.fragment.mine.MineFragment
 import com.dalriria.uyoung.statistics.SAStatistics
 import com.dalriria.uyoung.update.UpdateDialog
+import com.dalriria.uyoung.update.UpdateDownloader
 import com.dalriria.uyoung.update.UpdateSp
 import com.dalriria.uyoung.util.DeviceBrandTools
 import com.dalriria.uyoung.util.RomPopViewUtil
@@ -77,6 +78,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
         initPagesWithPager()
         handleOfflinePushMsg()
         viewModel.model.checkUpdateAppInfo()
+        UpdateDownloader.requestRnBundle()
         viewModel.model.getPhoneModel()
         viewModel.model.collectPhoneModel()
         viewModel.model.getCatImgList()
