@@ -129,6 +129,9 @@ public class CouponItemBindingImpl extends CouponItemBinding {
     com.dalriria.uyoung.beans.response.CouponBean couponBean = mCouponBean;
     int mCouponId = mMCouponId;
     java.lang.String couponBeanPriceStr = null;
+    java.lang.String couponBeanName = null;
+    java.lang.String couponBeanDate = null;
+    java.lang.String couponBeanTip = null;
     java.lang.String couponBeanId = null;
     int couponBeanStatus = 0;
     boolean couponBeanStatusInt0 = false;
@@ -145,6 +148,12 @@ public class CouponItemBindingImpl extends CouponItemBinding {
         if (couponBean != null) {
             // read couponBean.priceStr
             couponBeanPriceStr = couponBean.priceStr;
+            // read couponBean.name
+            couponBeanName = couponBean.name;
+            // read couponBean.date
+            couponBeanDate = couponBean.date;
+            // read couponBean.tip
+            couponBeanTip = couponBean.tip;
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
@@ -184,7 +193,10 @@ public class CouponItemBindingImpl extends CouponItemBinding {
     if ((dirtyFlags & 0x5L) != 0) {
         // api target 1
 
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponDate, couponBeanDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponName, couponBeanName);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponRmbValue, couponBeanPriceStr);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponTip, couponBeanTip);
     }
   }
   // dirty flag
