@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.common.network.base.NetworkApi;
 import com.dalriria.uyoung.application.MainApplication;
 
 import java.text.SimpleDateFormat;
@@ -36,11 +37,11 @@ public class MyOSSUtils {
         getOSs();
     }
 
-    private final String P_ENDPOINT = "https://oss-cn-beijing.aliyuncs.com";
-    private final String P_STSSERVER = "https://sts.example/aliyun/oss/getstskey?sts_type=example-bucket";
+    private final String P_ENDPOINT = NetworkApi.serverUrl("https://oss-cn-beijing.aliyuncs.com");
+    private final String P_STSSERVER = NetworkApi.serverUrl("https://sts.example/aliyun/oss/getstskey?sts_type=example-bucket");
     private final String P_BUCKETNAME = "example-bucket";   //存储空间名
     private final String OBJECT_FOLDER = "tl_shoujike/";
-    private final String CDN_URL = "http://cdn.example/";
+    private final String CDN_URL = NetworkApi.serverUrl("http://cdn.example/");
 
     private OSS oss = null;//客户端实例
     private SimpleDateFormat simpleDateFormat;

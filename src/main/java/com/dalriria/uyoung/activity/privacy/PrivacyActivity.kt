@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.common.baselib.activity.MvvmActivity
 import com.common.baselib.util.NetUtil
 import com.common.baselib.viewmodel.MvvmBaseViewModel
+import com.common.network.base.NetworkApi
 import com.dalriria.uyoung.R
 
 /**
@@ -33,7 +34,7 @@ class PrivacyActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
         if (NetUtil.isNetworkConnected()) {
             showSuccess()
             findViewById<FrameLayout>(R.id.holder)?.visibility = View.GONE
-            findViewById<WebView>(R.id.webView)?.loadUrl(PRIVACY_URL)
+            findViewById<WebView>(R.id.webView)?.loadUrl(NetworkApi.serverUrl(PRIVACY_URL))
             return
         }
         showNetError()

@@ -1,0 +1,26 @@
+package com.dalriria.uyoung.activity.accountsafe;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.dalriria.uyoung.Backend;
+import com.dalriria.uyoung.Pages;
+import com.dalriria.uyoung.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafeActivityTest {
+
+    @Test
+    public void changePhoneRowOpensTheChangePhonePage() {
+        Backend.loginAs("13610000028");
+        AccountSafeActivity safe = Pages.open("/page/account_safe", AccountSafeActivity.class);
+        safe.viewDataBinding.changePhone.performClick();
+        ChangePhoneActivity change = Pages.follow(ChangePhoneActivity.class);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.changePhoneTip).getVisibility());
+    }
+}
