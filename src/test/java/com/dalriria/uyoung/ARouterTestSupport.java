@@ -41,6 +41,20 @@ public final class ARouterTestSupport {
             setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
             setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
             setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
+            // the rest of a process's statics, as a fresh process has them: FileProvider's roots (they
+            // name the first test's directories), the preferences, the login and the app's flags
+            ((java.util.Map<?, ?>) getStatic("androidx.core.content.FileProvider", "sCache")).clear();
+            setStatic("com.common.baselib.util.SpUtil", "mSp", null);
+            setStatic("com.dalriria.uyoung.update.UpdateSp", "mSp", null);
+            com.common.baselib.token.TokenManger.instance.setUserToken(null);
+            com.dalriria.uyoung.application.MainApplication.PHONE_MODEL = null;
+            com.dalriria.uyoung.application.MainApplication.NEED_UPDATE_RN = false;
+            com.dalriria.uyoung.application.MainApplication.RN_DOWNLOAD_DONE = false;
+            com.dalriria.uyoung.application.MainApplication.HOME_IS_READY = false;
+            com.dalriria.uyoung.activity.main.MainActivity.Companion.setIS_OPENED(false);
+            java.lang.reflect.Field bus = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore").getDeclaredField("bus");
+            bus.setAccessible(true);
+            ((java.util.Map<?, ?>) bus.get(com.jeremyliao.liveeventbus.core.LiveEventBusCore.get())).clear();
             java.lang.reflect.Method clear =
                     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
@@ -48,6 +62,12 @@ public final class ARouterTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Object getStatic(String className, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     private static void setStatic(String className, String field, Object value) throws ReflectiveOperationException {
