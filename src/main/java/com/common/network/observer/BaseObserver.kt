@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
  * 请求结果的观察者：结果交给 listener（和 model），错误先转成 ResponseThrowable；
  * 订阅记录到 model 上，model.cancel() 时取消
  */
-class BaseObserver<T>(
+open class BaseObserver<T>(
     private val requestBody: MvvmBaseModel<T>?,
     private val listener: MvvmNetworkObserver<T>?
 ) : Observer<T> {

@@ -2,37 +2,9 @@ package com.dalriria.uyoung.statistics
 
 import com.common.baselib.model.MvvmBaseModel
 import com.common.baselib.model.MvvmNetworkObserver
-import com.common.network.errorhandler.ExceptionHandler
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
+import com.common.network.observer.BaseObserver
 
 /**
- * 统计请求的观察者：结果交给 listener（和 model），错误先转成 ResponseThrowable
+ * 统计请求的观察者：同 BaseObserver，结果交给 listener，错误先转成 ResponseThrowable
  */
-class SaObserver<T>(
-    private val requestBody: MvvmBaseModel<T>?,
-    private val listener: MvvmNetworkObserver<T>?
-) : Observer<T> {
-
-    override fun onSubscribe(d: Disposable) {
-        requestBody?.addDisposable(d)
-    }
-
-    override fun onNext(t: T & Any) {
-        listener?.onSuccess(t, false)
-        if (requestBody !== listener) {
-            requestBody?.onSuccess(t, false)
-        }
-    }
-
-    override fun onError(e: Throwable) {
-        val error = ExceptionHandler.handleException(e)
-        listener?.onFailure(error)
-        if (requestBody !== listener) {
-            requestBody?.onFailure(error)
-        }
-    }
-
-    override fun onComplete() {
-    }
-}
+class SaObserver<T>(requestBody: MvvmBaseModel<T>?, listener: MvvmNetworkObserver<T>?) : BaseObserver<T>(requestBody, listener)
