@@ -34,7 +34,7 @@ import stubserver.StubServer;
 /**
  * The run harness (README: the start command), not a test of a job: starts stubs/server, points the
  * app at it, launches SplashActivity as the launcher does, agrees to the first-run privacy dialog
- * as the user would, follows to MainActivity, prints what it shows and writes target/start.png.
+ * as the user would, grants the storage permission it asks for, follows to MainActivity, prints what it shows and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,11 @@ public class StartApp {
             if (privacy != null) privacy.findViewById(R.id.btn_right).performClick();
             idle(1000);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next.getComponent().getClassName().endsWith("BridgeActivity")) {
+                System.out.println("storage permission asked: " + String.join(", ", next.getStringArrayExtra("KEY_PERMISSIONS")) + "; granting");
+                Pages.answerPermissions(next, true);
+                for (int i = 0; i < 50 && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; i++) idle(100);
+            }
             System.out.println("splash opened: " + next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             RecyclerView comments = main.findViewById(R.id.commentListView);

@@ -95,7 +95,7 @@ object PermissionUtils {
      */
     @JvmStatic
     fun checkStoragePermission(context: Context, callback: Callback?) {
-        checkPermission(context, callback, "android.permission.WRITE_EXTERNAL_STORAGE")
+        checkPermission(context, callback, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.dalriria.uyoung.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import com.dalriria.uyoung.Pages;
 import com.dalriria.uyoung.R;
 import com.dalriria.uyoung.activity.main.MainActivity;
 import com.dalriria.uyoung.activity.privacy.PrivacyActivity;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-2: the launcher's first-run privacy dialog and the hand-over to /page/home. */
+/** Jobs 1-2: the launcher's first-run privacy dialog, the storage request and the hand-over to /page/home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -42,6 +45,15 @@ public class SplashActivityTest {
     private static SplashActivity launch(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** Each start asks for storage before home opens, and home opens whatever the answer. */
+    private static Intent storageRequest() {
+        Intent request = Pages.next();
+        assertEquals(BridgeActivity.class.getName(), request.getComponent().getClassName());
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                request.getStringArrayExtra("KEY_PERMISSIONS"));
+        return request;
     }
 
     @Test
@@ -70,6 +82,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("diyApp://page/goodsDetail?args=7"))
                 .putExtra("PUSH_BUNDLE", push));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Pages.answerPermissions(storageRequest(), false);
         Intent home = Pages.next();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("/page/coupons", home.getBundleExtra("PUSH_BUNDLE").getString("scheme"));
@@ -81,6 +94,7 @@ public class SplashActivityTest {
         ShadowDialog.reset();
         SplashActivity again = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         assertNull(ShadowDialog.getLatestDialog());
+        Pages.answerPermissions(storageRequest(), true);
         assertEquals(MainActivity.class.getName(), Pages.next().getComponent().getClassName());
         assertTrue(again.isFinishing());
     }

@@ -23,8 +23,11 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
+import com.common.baselib.util.SpUtil;
 import com.dalriria.uyoung.Backend;
+import com.dalriria.uyoung.Pages;
 import com.dalriria.uyoung.R;
+import com.dalriria.uyoung.activity.SplashActivity;
 import com.dalriria.uyoung.activity.main.MainActivity;
 import com.dalriria.uyoung.application.MainApplication;
 import com.dalriria.uyoung.beans.response.UpdateAppBean;
@@ -46,7 +49,7 @@ import java.io.File;
 
 import stubserver.Store;
 
-/** Jobs 11, 12 and 91: the update dialog's rules, the APK download and install, the RN bundle update. */
+/** Jobs 11, 12 and 91: the update dialog's rules, the storage request at the start, the APK download and install, the RN bundle update. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -118,7 +121,13 @@ public class UpdateTest {
 
     @Test
     public void updateDownloadsApkWithProgressChecksMd5AndInstalls() throws Exception {
-        MainActivity main = openMain();
+        // a fresh install: the start asks for storage, and the user grants it
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SpUtil.getInstace().save("AGREE_PRIVACY", true);
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Pages.answerPermissions(Pages.next(), true);
+        MainActivity main = Pages.follow(MainActivity.class);
+        Backend.waitUntil(() -> new File(MainApplication.LOCAL_JSBUNDLE_PATH).exists()); // the bundle download runs too
         UpdateDialog dialog = shownUpdateDialog();
         while (shadowOf(app).getNextStartedActivity() != null) { }
         dialog.findViewById(R.id.match_ok).performClick();
