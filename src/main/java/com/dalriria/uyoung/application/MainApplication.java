@@ -13,6 +13,7 @@ import com.common.baselib.BaseApplication;
 import com.common.baselib.token.TokenManger;
 import com.dalriria.uyoung.reactnative.RnCallNativePackage;
 import com.dalriria.uyoung.reactnative.RnCallNativeUtil;
+import com.dalriria.uyoung.socialize.manager.ThirdPartyApi;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -155,6 +156,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
      */
     public void logout() {
         TokenManger.instance.logout();
+        ThirdPartyApi.instance.logoutQQ(this);
         ZCSobotApi.outCurrentUserZCLibInfo(this);
     }
 }

@@ -3,7 +3,6 @@ package com.dalriria.uyoung.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,9 +17,6 @@ import com.dalriria.uyoung.widgets.SimpleToolbar;
  */
 public abstract class ChangePhoneBinding extends ViewDataBinding {
   @NonNull
-  public final TextView changePhoneTip;
-
-  @NonNull
   public final SimpleToolbar toolbar;
 
   /**
@@ -28,9 +24,8 @@ public abstract class ChangePhoneBinding extends ViewDataBinding {
    * array slots in the same order.
    */
   protected ChangePhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView changePhoneTip, SimpleToolbar toolbar) {
+      SimpleToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.changePhoneTip = changePhoneTip;
     this.toolbar = toolbar;
   }
 

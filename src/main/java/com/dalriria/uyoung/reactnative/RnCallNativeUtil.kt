@@ -22,6 +22,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.dalriria.uyoung.activity.addgoods.AddGoodsActivity
 import com.dalriria.uyoung.activity.diydetail.DiyDetailActivity
 import com.dalriria.uyoung.activity.main.MainActivity
 import com.dalriria.uyoung.application.MainApplication
@@ -118,6 +119,9 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
                     finishActivity()
                     closeCallback?.closeWebview()
                 }
+                // The add-on page is closed too, so its pick reaches the open order page (singleTop)
+                // through onNewIntent.
+                if(topActivity is AddGoodsActivity) finishActivity()
                 val bundle = Bundle()
                 bundle.putString("args", args)
                 HyRouter.create(schema).addExtras(bundle).open(reactContext)

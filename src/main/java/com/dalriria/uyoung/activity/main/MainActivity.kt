@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.common.baselib.activity.MvvmActivity
 import com.common.baselib.customview.BaseModelBean
 import com.common.baselib.router.HyRouter
@@ -54,6 +55,14 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         IS_OPENED = true
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        // 已打开时，新的推送 / 外链数据经 singleTask 送到这里
+        ARouter.getInstance().inject(this)
+        handleOfflinePushMsg()
     }
 
     override fun getBindingVariable(): Int = 0

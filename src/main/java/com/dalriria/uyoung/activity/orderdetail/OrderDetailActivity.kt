@@ -17,6 +17,8 @@ import com.dalriria.uyoung.beans.response.OrderListBean
 import com.dalriria.uyoung.consts.UpdateOrderEvent
 import com.dalriria.uyoung.databinding.OrderDetailBinding
 import com.dalriria.uyoung.statistics.SAStatistics
+import com.dalriria.uyoung.util.MoneyFormatUtil
+import com.dalriria.uyoung.util.ObjectUtil
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
 class OrderDetailActivity : MvvmActivity<OrderDetailBinding, OrderDetailViewModel>() {
@@ -51,7 +53,10 @@ class OrderDetailActivity : MvvmActivity<OrderDetailBinding, OrderDetailViewMode
                         override fun onSuccess(data: BaseModelBean, isFromCache: Boolean) {
                             if (data is OrderListBean.ListBean) {
                                 // Only a ListBean reply replaces the shown order; other replies
-                                // are dropped.
+                                // are dropped. Price and picture are set as the list's views set them.
+                                data.priceStr = if (1 > data.order_status || 6 < data.order_status || orderListBean?.isMulti == true)
+                                    MoneyFormatUtil.formatF2Y(data.price) else "实付款：" + MoneyFormatUtil.formatF2Y(data.price)
+                                data.showUrl = ObjectUtil.getFirstUrlFromArray(data.show_url) ?: data.show_url
                                 orderListBean = data
                                 viewDataBinding.dataModel = orderListBean
                             }

@@ -42,11 +42,10 @@ class PrivacyActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
     }
 
     override fun onRetryBtnClick() {
-        // Retry loads args, not PRIVACY_URL, and does nothing when no args were passed.
-        this.args ?: return
+        // Retry loads the same policy page as initPages.
         this.showSuccess()
         findViewById<FrameLayout>(R.id.holder).visibility = View.GONE
-        findViewById<WebView>(R.id.webView)?.loadUrl(this.args)
+        findViewById<WebView>(R.id.webView)?.loadUrl(NetworkApi.serverUrl(PRIVACY_URL))
     }
 
     override fun getLoadView(): FrameLayout {

@@ -2,7 +2,7 @@ package com.dalriria.uyoung.activity.accountsafe;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
+import android.widget.TextView;
 
 import com.dalriria.uyoung.Backend;
 import com.dalriria.uyoung.Pages;
@@ -21,6 +21,6 @@ public class AccountSafeActivityTest {
         AccountSafeActivity safe = Pages.open("/page/account_safe", AccountSafeActivity.class);
         safe.viewDataBinding.changePhone.performClick();
         ChangePhoneActivity change = Pages.follow(ChangePhoneActivity.class);
-        assertEquals(View.VISIBLE, change.findViewById(R.id.changePhoneTip).getVisibility());
+        assertEquals("更换手机号", ((TextView) change.viewDataBinding.toolbar.findViewById(R.id.stTitle)).getText().toString());
     }
 }

@@ -96,6 +96,7 @@ public class CommentPostActivityTest {
 
         Backend.waitUntil(() -> "已评价".equals(text(item(list), R.id.orderStatus)) && "已评价".equals(text(detail.getWindow().getDecorView(), R.id.orderStatus)));
         assertEquals(View.GONE, item(list).findViewById(R.id.comment).getVisibility());
+        assertEquals("the refreshed detail keeps its price", text(item(list), R.id.priceValue), text(detail.getWindow().getDecorView(), R.id.priceValue));
     }
 
     private static View item(OrderListActivity list) {

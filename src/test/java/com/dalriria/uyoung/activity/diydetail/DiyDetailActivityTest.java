@@ -28,6 +28,7 @@ import com.dalriria.uyoung.application.MainApplication;
 import com.dalriria.uyoung.reactnative.RnCallNativeUtil;
 import com.dalriria.uyoung.webview.WebviewActivity;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadLayout;
 
 import org.junit.After;
@@ -99,10 +100,11 @@ public class DiyDetailActivityTest {
         assertEquals(11, product.getIntValue("product_id"));
         assertEquals(3, product.getJSONArray("skus").size());
         assertEquals(ViewStatus.SHOW_CONTENT, detail.viewModel.viewStatusLiveData.getValue());
+        assertEquals(SuccessCallback.class, ((LoadLayout) detail.findViewById(R.id.rnContent).getParent()).getCurrentCallback());
     }
 
     @Test
-    public void skuListNetworkFailureShowsRnNetErrorOnMain() throws Exception {
+    public void skuListNetworkFailureShowsRnNetErrorOnMainAndTheDetail() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         String server = System.getProperty("uyoung.server");
         int dead;
@@ -114,6 +116,10 @@ public class DiyDetailActivityTest {
             rn().requestToNative("GET_DIY_SKU_LIST", ARGS);
             LoadLayout load = (LoadLayout) main.getBuyFragment().getView().findViewById(R.id.rn_content).getParent();
             Backend.waitUntil(() -> load.getCurrentCallback() == NetErrorCallback.class);
+            DiyDetailActivity detail = openDetail();
+            rn().requestToNative("GET_DIY_SKU_LIST", ARGS);
+            LoadLayout detailLoad = (LoadLayout) detail.findViewById(R.id.rnContent).getParent();
+            Backend.waitUntil(() -> detailLoad.getCurrentCallback() == NetErrorCallback.class);
         } finally {
             System.setProperty("uyoung.server", server);
         }

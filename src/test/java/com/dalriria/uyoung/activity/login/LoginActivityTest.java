@@ -2,6 +2,7 @@ package com.dalriria.uyoung.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.common.baselib.token.TokenManger;
 import com.common.baselib.util.SpUtil;
 import com.dalriria.uyoung.Backend;
 import com.dalriria.uyoung.R;
+import com.dalriria.uyoung.application.MainApplication;
 import com.dalriria.uyoung.activity.orderlist.OrderListActivity;
 import com.dalriria.uyoung.activity.privacy.PrivacyActivity;
 import com.dalriria.uyoung.socialize.bean.ThirdConstants;
@@ -155,7 +157,7 @@ public class LoginActivityTest {
         awaitStat("wechat_suc");
     }
 
-    /** Job 22: the QQ button starts Tencent login with scope "all"; QQ's activity result signs in with token and openid. */
+    /** Jobs 22, 24: the QQ button starts Tencent login with scope "all"; QQ's activity result signs in with token and openid, again after a logout. */
     @Test
     public void qqLogin() {
         SpUtil.getInstace().save("AGREE_PRIVACY", true);
@@ -171,6 +173,15 @@ public class LoginActivityTest {
         JSONObject user = Backend.SERVER.store().user(TokenManger.instance.getUserInfo().getUser_str());
         assertEquals("qq:qq-openid-22", user.getString("third"));
         awaitStat("qq_suc");
+
+        // after a logout the QQ button starts a new QQ login
+        ((MainApplication) app).logout();
+        assertFalse("the logout ends the QQ session", Tencent.createInstance(ThirdConstants.APP_ID, app).isSessionValid());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.iv_login_qq);
+        again.onActivityResult(Constants.REQUEST_LOGIN, Activity.RESULT_OK, result);
+        Backend.waitUntil(again::isFinishing);
+        assertNotNull(TokenManger.instance.getUserInfo());
     }
 
     /** The rules: phone presence and length, the SMS code, the agreement box, WeChat cancel/deny, a failed send bringing the captcha. */

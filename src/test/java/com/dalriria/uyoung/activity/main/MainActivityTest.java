@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,7 +110,8 @@ public class MainActivityTest {
         push.putString("PUSH_TITLE", "上新");
         Bundle deepLink = new Bundle();
         deepLink.putString("scheme", "/page/home");
-        open(new Intent().putExtra("PUSH_BUNDLE", push).putExtra("DEEP_LINK_BUNDLE", deepLink));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("PUSH_BUNDLE", push).putExtra("DEEP_LINK_BUNDLE", deepLink)).setup();
         Intent page = Pages.next();
         assertEquals(DiyDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("12", page.getStringExtra("args"));
@@ -120,7 +122,8 @@ public class MainActivityTest {
 
         deepLink.putString("scheme", "/page/goodsDetail");
         deepLink.putString("args", "9");
-        open(new Intent().putExtra("DEEP_LINK_BUNDLE", deepLink));
+        // a link while the main screen is open reaches it through onNewIntent (singleTask)
+        main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DEEP_LINK_BUNDLE", deepLink));
         assertEquals("9", Pages.next().getStringExtra("args"));
     }
 

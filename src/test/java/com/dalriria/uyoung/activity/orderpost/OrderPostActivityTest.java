@@ -170,7 +170,7 @@ public class OrderPostActivityTest {
         Backend.waitUntil(() -> page.viewDataBinding.getOderPost() != null);
         assertEquals(View.VISIBLE, page.viewDataBinding.addGoodsTipContainer.getVisibility());
         page.viewDataBinding.addGoodsNow.performClick();
-        Pages.follow(AddGoodsActivity.class);
+        AddGoodsActivity addPage = Pages.follow(AddGoodsActivity.class);
         List<Object> toJs = new ArrayList<>();
         DeviceEventManagerModule.DeviceEventListener js = (ctx, name, data) -> { if ("ADD_GOODS_EVENT".equals(name)) toJs.add(data); };
         DeviceEventManagerModule.addDeviceEventListener(js);
@@ -182,6 +182,7 @@ public class OrderPostActivityTest {
         } finally {
             DeviceEventManagerModule.removeDeviceEventListener(js);
         }
+        assertTrue("the add-on page closes, so the pick reaches the open order page", addPage.isFinishing());
         post.newIntent(Pages.next());
         View root = page.getWindow().getDecorView();
         Backend.waitUntil(() -> "¥68.00 71.00".equals(text(root, R.id.goodsPriceCountValue) + " " + text(root, R.id.tv_total_price)));

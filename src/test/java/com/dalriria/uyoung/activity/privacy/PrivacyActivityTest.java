@@ -38,7 +38,7 @@ public class PrivacyActivityTest {
     }
 
     @Test
-    public void offlineShowsTheNetErrorView() {
+    public void offlineShowsTheNetErrorViewAndRetryLoadsThePolicy() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         PrivacyActivity page = Pages.open("/page/privacy", PrivacyActivity.class);
@@ -46,5 +46,10 @@ public class PrivacyActivityTest {
         LoadLayout load = (LoadLayout) page.findViewById(R.id.holder).getParent();
         assertEquals(NetErrorCallback.class, load.getCurrentCallback());
         assertEquals(View.VISIBLE, load.getVisibility());
+
+        // 重新加载 loads the policy page
+        ((View) load.findViewById(R.id.tvRetry).getParent()).performClick();
+        assertEquals(Backend.SERVER.baseUrl() + "/ysxy.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.holder).getVisibility());
     }
 }
