@@ -208,6 +208,7 @@ public class Store {
 
     Object showCaptcha(Req r) {
         String phone = r.s("phone").trim();
+        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) throw err(E_PHONE, "手机号格式不正确");
         if (phone.isEmpty() || failures.getOrDefault(phone, 0) < 1) return o("show", false);
         String key = hex(8);
         captchas.put(key, o("phone", phone, "answer", String.valueOf(1000 + rnd.nextInt(9000))));
@@ -724,7 +725,7 @@ public class Store {
             subs.add(o("sub_order_id", String.valueOf(200000 + ++seq), "order_id", oid, "user", u.get("user_str"), "sku_id", v.get("sku_id"),
                     "cat_0", v.get("cat_0"), "amount", v.get("amount"), "unit_price", v.get("price"),
                     "price", lines.size() == 1 ? q.getIntValue("pay_price") : v.getIntValue("total"), "desc1", v.get("desc1"), "desc2", v.get("desc2"),
-                    "ori_url", urls(l.getString("ori_url")), "show_url", urls(l.getString("show_url")), "print_url", urls(l.getString("print_url")),
+                    "ori_url", kept(l.getString("ori_url")), "show_url", kept(l.getString("show_url")), "print_url", kept(l.getString("print_url")),
                     "order_status", 0, "created", created));
         }
         orders.add(o);
@@ -996,6 +997,9 @@ public class Store {
         if (s == null || s.trim().isEmpty()) return "[]";
         return s.trim().startsWith("[") ? s.trim() : JSON.toJSONString(arr(o("url", s.trim())));
     }
+
+    /** Design URLs as the client sent them (JSON-array text or a plain URL); none is "[]". */
+    static String kept(String s) { return s == null || s.trim().isEmpty() ? "[]" : s.trim(); }
 
     static String firstUrl(String s) {
         if (!s.startsWith("[")) return s;

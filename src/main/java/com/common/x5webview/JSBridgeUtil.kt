@@ -171,7 +171,7 @@ class JSBridgeUtil private constructor() {
                     param.append(c)
                 }
                 '&' -> if (count == 0) {
-                    params.add(URLDecoder.decode(param.toString()))
+                    params.add(decode(param.toString()))
                     param = StringBuilder()
                 } else {
                     param.append(c)
@@ -179,8 +179,15 @@ class JSBridgeUtil private constructor() {
                 else -> param.append(c)
             }
         }
-        params.add(URLDecoder.decode(param.toString()))
+        params.add(decode(param.toString()))
         return params
+    }
+
+    /** A value that is not valid url encoding (e.g. a lone "%") is kept as it came. */
+    private fun decode(str: String): String = try {
+        URLDecoder.decode(str)
+    } catch (e: IllegalArgumentException) {
+        str
     }
 
     public fun clear() {

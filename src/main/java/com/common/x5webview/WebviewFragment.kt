@@ -113,10 +113,10 @@ abstract class WebviewFragment : Fragment() {
         webSetting?.javaScriptEnabled = true
 
         webSetting?.databasePath = context?.applicationContext?.cacheDir?.absolutePath
-        webSetting?.allowUniversalAccessFromFileURLs = true
+        webSetting?.allowUniversalAccessFromFileURLs = false
 
         webSetting?.allowFileAccess = true
-        webSetting?.setAllowFileAccessFromFileURLs(true)
+        webSetting?.setAllowFileAccessFromFileURLs(false)
         webSetting?.useWideViewPort = true //是否自适应屏幕
         webSetting?.loadWithOverviewMode = true //是否自适应屏幕
     }
@@ -127,6 +127,8 @@ abstract class WebviewFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        (mWebview?.parent as? ViewGroup)?.removeView(mWebview)
+        mWebview?.destroy()
         super.onDestroy()
     }
 
@@ -163,7 +165,7 @@ abstract class WebviewFragment : Fragment() {
             }
             var result: Uri? =
                 if (data == null || resultCode != Activity.RESULT_OK) null else data.data
-            if (result == null || data == null) {
+            if (result == null && resultCode == Activity.RESULT_OK) {
                 result = BaseApplication.takePhotoUri
             }
             if (uploadMessageAboveL != null) {

@@ -179,7 +179,9 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
     public void onRetryBtnClick() {
         showLoading();
         // The loading callback shows during the 800 ms wait before the refresh is requested.
-        handler.postDelayed(() -> viewModel.tryToRefresh(), 800);
+        handler.postDelayed(() -> {
+            if (viewModel != null) viewModel.tryToRefresh();
+        }, 800);
     }
 
     public void setLoadSir(View target) {

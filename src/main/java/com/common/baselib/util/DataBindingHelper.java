@@ -64,7 +64,7 @@ public class DataBindingHelper {
         view.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
-    @BindingAdapter(value = {"isShow"})
+    @BindingAdapter(value = {"isShowInvisible"})
     public static void showInvisibleView(View view, boolean isShow) {
         view.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }

@@ -127,8 +127,8 @@ public class ItemImgBindingImpl extends ItemImgBinding {
         // read ImgBean.imgUrl
         imgBeanImgUrl = imgBean.getImgUrl();
       }
-      // read ImgBean.imgUrl != "" (compares references, not contents)
-      imgBeanImgUrlNotEmpty = (imgBeanImgUrl) != ("");
+      // read ImgBean.imgUrl is neither null nor empty
+      imgBeanImgUrlNotEmpty = !android.text.TextUtils.isEmpty(imgBeanImgUrl);
       // Exactly one of 0x20 (imgUrl branch) or 0x10 (local image branch) is set here.
       if (imgBeanImgUrlNotEmpty) {
         dirtyFlags |= 0x20L;
@@ -179,7 +179,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
       imgBeanLocalImgUriOrImgUrl = (imgBeanLocalImgUriNotNull) ? (imgBeanLocalImgUriToString) : (imgBeanImgUrl);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // read (ImgBean.imgUrl != "") ? (ImgBean.imgUrl) : (local image or ImgBean.imgUrl)
+      // read (ImgBean.imgUrl not empty) ? (ImgBean.imgUrl) : (local image or ImgBean.imgUrl)
       imgBeanImage = (imgBeanImgUrlNotEmpty) ? (imgBeanImgUrl) : (imgBeanLocalImgUriOrImgUrl);
 
       // llAddPic and removeImg always get opposite flags. A null bean sends true to llAddPic and

@@ -25,10 +25,10 @@ public class OrderGoodViewBindingImpl extends OrderGoodViewBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.priceUnit, 8);
         sViewsWithIds.put(R.id.marketPrice, 9);
-        sViewsWithIds.put(R.id.colorMultiTv, 10);
+        sViewsWithIds.put(R.id.minusGood, 10);
         sViewsWithIds.put(R.id.leftDivider, 11);
         sViewsWithIds.put(R.id.rightDivider, 12);
-        sViewsWithIds.put(R.id.shortcutAddSpecification, 13);
+        sViewsWithIds.put(R.id.addGood, 13);
     }
     // views
     @NonNull

@@ -78,7 +78,7 @@ class PayManager private constructor(){
             val payParams = PayParams().buidWxPayParams(payInfo);
 
             val mApi: IWXAPI = WXAPIFactory.createWXAPI(MainApplication.mAppContext, payParams.appId);
-            if (mApi.isWXAppInstalled() && mApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
+            if (mApi.isWXAppInstalled()) {
                 if (mApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                     payResultListener.onPayFail(PayParams.WECHAT, PayResult(PayResult.CODE_WX_NOT_SUPPORT, "当前微信版本不支持支付功能"))
                 } else {

@@ -48,6 +48,10 @@ public abstract class ReactFragment<V extends ViewDataBinding, VM extends MvvmBa
         // alone becomes the fragment view and the inflated layout is dropped.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mContentLayout = view.findViewById(R.id.mContentLayout);
+        // A recreated view takes the root view over from the view it replaces.
+        if (mReactRootView.getParent() != null) {
+            ((ViewGroup) mReactRootView.getParent()).removeView(mReactRootView);
+        }
         if(mContentLayout != null){
             mContentLayout.addView(mReactRootView);
         }
@@ -58,8 +62,10 @@ public abstract class ReactFragment<V extends ViewDataBinding, VM extends MvvmBa
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView so the root view is already placed; no initial props are passed,
-        // unlike the activity variant.
-        mReactRootView.startReactApplication(mReactInstanceManager, getMainComponentName(), null);
+        // unlike the activity variant. A recreated view keeps the application already started.
+        if (mReactRootView.getReactInstanceManager() == null) {
+            mReactRootView.startReactApplication(mReactInstanceManager, getMainComponentName(), null);
+        }
     }
 
     /**

@@ -236,7 +236,7 @@ public class DeviceIdUtil {
     public static String toHexString(byte[] data) {
         StringBuilder result = new StringBuilder(data.length * 2);  //拟定长度*2较快
         for (byte b : data) {
-            result.append(HEX_DIGITS[(b & 0xF0) >>> 4]).append(HEX_DIGITS[b & 0x0F]);
+            result.append((char) HEX_DIGITS[(b & 0xF0) >>> 4]).append((char) HEX_DIGITS[b & 0x0F]);
         }
         return result.toString();
     }

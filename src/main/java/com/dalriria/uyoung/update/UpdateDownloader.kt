@@ -90,6 +90,7 @@ class UpdateDownloader private constructor() : NetworkApi() {
                             (jsBundlePath ?: (MainApplication.getAppContext().getExternalFilesDir("jsBundle")?.absolutePath
                                     + "/android.bundle")).let {
                                         jsBundlePath = it
+                                        MainApplication.LOCAL_JSBUNDLE_PATH = it
                                         val localJsBundleMd5 = if (File(it).exists()) BinaryUtil.calculateMd5Str(it) else null
                                         if (!data.rn_md5.equals(localJsBundleMd5, true)) {
                                             downloadJsBundle(jsBundlePath!!, data)
@@ -186,11 +187,15 @@ class UpdateDownloader private constructor() : NetworkApi() {
 
                         // Swap the bundle loader via reflection so the new bundle is used on reload
                         val bundleLoaderField: Field?
-                        if (reactInstanceManager != null) {
-                            bundleLoaderField = reactInstanceManager.javaClass
-                                    .getDeclaredField("mBundleLoader")
-                            bundleLoaderField.isAccessible = true
-                            bundleLoaderField.set(reactInstanceManager, jsBundleLoader)
+                        try {
+                            if (reactInstanceManager != null) {
+                                bundleLoaderField = reactInstanceManager.javaClass
+                                        .getDeclaredField("mBundleLoader")
+                                bundleLoaderField.isAccessible = true
+                                bundleLoaderField.set(reactInstanceManager, jsBundleLoader)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                         reactInstanceManager?.recreateReactContextInBackground()
                         MainApplication.NEED_UPDATE_RN = false
@@ -247,8 +252,8 @@ class UpdateDownloader private constructor() : NetworkApi() {
                     }
                     request.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(UpdateObserver(null, observer))
 
-                }
-            }
+                } else mProgressCallback?.onStatus(0)
+            } else mProgressCallback?.onStatus(0)
         }
 
     }

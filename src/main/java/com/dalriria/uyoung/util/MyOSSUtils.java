@@ -62,11 +62,11 @@ public class MyOSSUtils {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(MainApplication.getAppContext(), P_ENDPOINT, credentialProvider);
+        oss = new OSSClient(MainApplication.getAppContext(), P_ENDPOINT, credentialProvider, conf);
 
         if (simpleDateFormat == null) {
-            // hh is the 12-hour hour (01–12), so 09:xx and 21:xx of the same day share a folder.
-            simpleDateFormat = new SimpleDateFormat("yyyyMMddhh");
+            // HH is the 24-hour hour, so 09:xx and 21:xx of the same day get folders of their own.
+            simpleDateFormat = new SimpleDateFormat("yyyyMMddHH");
         }
     }
 
@@ -128,7 +128,8 @@ public class MyOSSUtils {
 
         Date date = new Date();
         date.setTime(System.currentTimeMillis());
-        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, simpleDateFormat.format(date) + "/" + img_name, imgBuffer);
+        final String objectKey = simpleDateFormat.format(date) + "/" + img_name;
+        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, objectKey, imgBuffer);
         // 设置上传进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -140,9 +141,9 @@ public class MyOSSUtils {
             @Override
             public void onSuccess(PutObjectRequest requese, PutObjectResult result) {
                 Log.e("MyOSSUtils", "------getRequestId:" + result.getRequestId());
-                // Reuses the date captured before the request, so the key still matches if the
-                // hour changes during the upload.
-                ossUpCallback.onUploadReult(oss.presignPublicObjectURL(P_BUCKETNAME, simpleDateFormat.format(date) + "/" + img_name));
+                // Reuses the key made before the request, so it still matches if the hour changes
+                // during the upload, and the formatter is not used from the callback's thread.
+                ossUpCallback.onUploadReult(oss.presignPublicObjectURL(P_BUCKETNAME, objectKey));
             }
 
             @Override
@@ -159,7 +160,8 @@ public class MyOSSUtils {
 
         Date date = new Date();
         date.setTime(System.currentTimeMillis());
-        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, simpleDateFormat.format(date) + "/" + video_name, videopath);
+        final String objectKey = simpleDateFormat.format(date) + "/" + video_name;
+        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, objectKey, videopath);
         // 设置上传进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -170,7 +172,7 @@ public class MyOSSUtils {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest requese, PutObjectResult result) {
-                ossUpCallback.onUploadReult(oss.presignPublicObjectURL(P_BUCKETNAME, simpleDateFormat.format(date) + "/" + video_name));
+                ossUpCallback.onUploadReult(oss.presignPublicObjectURL(P_BUCKETNAME, objectKey));
             }
 
             @Override

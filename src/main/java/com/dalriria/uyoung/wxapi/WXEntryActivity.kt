@@ -36,6 +36,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         regToWx()
     }
 

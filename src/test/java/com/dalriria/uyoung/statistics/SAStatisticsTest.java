@@ -49,6 +49,7 @@ public class SAStatisticsTest {
         assertEquals("2.0.5", e.getString("appver"));
         assertEquals(MainApplication.CHANNEL == null ? "acme" : MainApplication.CHANNEL, e.getString("channel"));
         assertEquals(DeviceIdUtil.getDeviceId(), e.getString("mid"));
+        assertEquals("900150983CD24FB0D6963F7D28E17F72", DeviceIdUtil.md5("abc")); // the hash the device id is made from
         assertEquals(PushServiceFactory.getCloudPushService().getDeviceId(), e.getString("ex2"));
 
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);

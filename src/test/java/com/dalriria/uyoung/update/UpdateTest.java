@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -152,6 +153,16 @@ public class UpdateTest {
         refused.findViewById(R.id.match_ok).performClick();
         Backend.waitUntil(() -> !refused.isShowing());
         assertNull("a wrong md5 is not installed", shadowOf(app).getNextStartedActivity());
+
+        // offline, even a forced update's dialog closes instead of waiting at 0%
+        UpdateAppBean forced = release();
+        forced.set_force(true);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        UpdateDialog offline = UpdateDialog.Companion.show(main, forced);
+        offline.findViewById(R.id.match_ok).performClick();
+        Backend.waitUntil(() -> !offline.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

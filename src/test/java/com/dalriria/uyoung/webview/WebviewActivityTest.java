@@ -90,6 +90,9 @@ public class WebviewActivityTest {
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.holder).getVisibility());
         assertNotNull(js(page));
+        // scripts of a file page reach neither other files nor other origins
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
 
         // a link on the page fails to load: the web view's error view shows; a tap loads that link again
         String broken = Backend.SERVER.baseUrl() + "/missing.html";

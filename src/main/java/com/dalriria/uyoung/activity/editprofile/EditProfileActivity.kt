@@ -178,8 +178,8 @@ class EditProfileActivity : MvvmActivity<EditProfileBinding, EditProfileViewMode
 
                     MyOSSUtils.getInstance().upImage(dialog?.uploadFile?.name,dialog?.uploadFile?.absolutePath,object : MyOSSUtils.OssUpCallback{
                         override fun onUploadReult(uploadUrl: String?) {
-                            tempUrl = uploadUrl
                             if (TextUtils.isEmpty(uploadUrl)) return
+                            tempUrl = uploadUrl
                             // Posts the load so it runs on the UI thread, whichever thread
                             // delivers the upload result.
                             runOnUiThread {

@@ -8,6 +8,8 @@ import com.common.baselib.exception.ResponseThrowable
 import com.common.baselib.model.MvvmBaseModel
 import com.common.baselib.token.TokenBean
 import com.common.baselib.token.TokenManger
+import com.common.network.errorhandler.ExceptionHandler
+import com.common.network.observer.BaseObserver
 import com.dalriria.uyoung.beans.request.LoginReqBody
 import com.dalriria.uyoung.beans.request.VerifyCodeReqBody
 import com.dalriria.uyoung.beans.response.PicCodeRes
@@ -64,8 +66,9 @@ class LoginModel : MvvmBaseModel<BaseModelBean>() {
     }
 
     override fun onFailure(e: Throwable?) {
-        // Only a ResponseThrowable with a non-zero code is handled, by fetching a picture code.
-        // Failures are never passed to the listener.
+        // The listener is told of every failure. A ResponseThrowable with a non-zero code also
+        // fetches a picture code.
+        loadFail(e)
         if (e is ResponseThrowable) {
             //需要显示验证码
             if (e.code != 0)
@@ -75,7 +78,10 @@ class LoginModel : MvvmBaseModel<BaseModelBean>() {
 
     fun getShowPicCode(phone: String?) {
         val req = DiyHttpManager.getService().getShowPicCode(phone)
-        DiyHttpManager.subscribe(req, this, PicCodeRes::class.java)
+        // A failed picture-code request only goes to the listener, so it is not asked for again.
+        DiyHttpManager.subscribe(req, object : BaseObserver<BaseModelBean>(this, this) {
+            override fun onError(e: Throwable) = loadFail(ExceptionHandler.handleException(e))
+        }, PicCodeRes::class.java)
     }
 
     fun getVerifyCode(phone: String?) {

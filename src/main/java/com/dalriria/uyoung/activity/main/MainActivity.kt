@@ -98,7 +98,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
         Log.i("MainActivity", "handleOfflinePushMsg $pushBundle")
         pushBundle?.let {
             val scheme = it.getString("scheme") ?: ""
-            if (scheme.isEmpty()) return
+            if (scheme.isEmpty()) return@let
             HyRouter.create(scheme).addExtras(it).open(MainApplication.getAppContext())
         }
         Log.i("MainActivity", "handleDeeplinkMsg $deepLinkBundle")

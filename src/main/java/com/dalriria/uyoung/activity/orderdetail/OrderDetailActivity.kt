@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.fastjson.JSON
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.common.baselib.activity.MvvmActivity
 import com.common.baselib.customview.BaseModelBean
@@ -87,9 +88,9 @@ class OrderDetailActivity : MvvmActivity<OrderDetailBinding, OrderDetailViewMode
             SAStatistics.track("order", "one_more_time")
             // The order page gets these fields as one JSON string under args; amount is always 1.
             val json = "{\"sku_id\":" + orderListBean?.sku_id + ",\"amount\":\"1\",\"cat_0\":" +
-                    orderListBean?.cat_0 + "," + "\"ori_url\":" + orderListBean?.ori_url + "," +
-                    "\"show_url\":" + orderListBean?.show_url + "," + "\"print_url\":" +
-                    orderListBean?.print_url + "}"
+                    orderListBean?.cat_0 + "," + "\"ori_url\":" + JSON.toJSONString(orderListBean?.ori_url) + "," +
+                    "\"show_url\":" + JSON.toJSONString(orderListBean?.show_url) + "," + "\"print_url\":" +
+                    JSON.toJSONString(orderListBean?.print_url) + "}"
             val bundle = Bundle()
             bundle.putString("args", json)
             HyRouter.create("/page/order_post").addExtras(bundle).open(this)

@@ -78,12 +78,16 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
     }
 
     private fun initData() {
+        // A rebound row stops the timer of the order it showed before.
+        countDownTimer?.cancel()
         // Only unpaid orders with time left get a timer.
         if (viewModel!!.expire_seconds > 0 && viewModel!!.status == 0) {
             // 倒计时
             countDownTimer = object :
                 CountDownTimer((viewModel!!.expire_seconds * 1000).toLong(), 1000) {
                 override fun onTick(l: Long) {
+                    // The time left stays on the order, so a rebound row counts on from it.
+                    viewModel!!.expire_seconds = (l / 1000).toInt()
                     // Ticks are skipped while the hosting activity is finishing.
                     if (context is Activity && !(context as Activity).isFinishing) {
                         var msg = ""

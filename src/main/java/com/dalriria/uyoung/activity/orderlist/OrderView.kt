@@ -3,6 +3,7 @@ package com.dalriria.uyoung.activity.orderlist
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.alibaba.fastjson.JSON
 import com.common.baselib.customview.BaseCustomView
 import com.common.baselib.router.HyRouter
 import com.dalriria.uyoung.R
@@ -46,7 +47,7 @@ class OrderView(context: Context) : BaseCustomView<OrderBinding, OrderListBean.L
             override fun onClick(view: View) {
                 SAStatistics.track("order", "one_more_time")
                 // Amount is always sent as 1; the other fields are copied from this item.
-                val diyInfo = "{\"sku_id\":" + viewModel.sku_id + ",\"amount\":\"1\",\"cat_0\":" + viewModel.cat_0 + ",\"ori_url\":" + viewModel.ori_url + ",\"show_url\":" + viewModel.show_url + ",\"print_url\":" + viewModel.print_url + "}"
+                val diyInfo = "{\"sku_id\":" + viewModel.sku_id + ",\"amount\":\"1\",\"cat_0\":" + viewModel.cat_0 + ",\"ori_url\":" + JSON.toJSONString(viewModel.ori_url) + ",\"show_url\":" + JSON.toJSONString(viewModel.show_url) + ",\"print_url\":" + JSON.toJSONString(viewModel.print_url) + "}"
                 val bundle = Bundle()
                 bundle.putString("args", diyInfo)
                 HyRouter.create("/page/order_post").addExtras(bundle).open(context)

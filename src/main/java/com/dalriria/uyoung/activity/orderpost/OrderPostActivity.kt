@@ -149,7 +149,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
             // 是否是更新优惠券
             if (!reload) {
                 // 防止重复加入
-                mDiyArgList.add(args)
+                mDiyArgList.add(HashMap(args))
             }
 
             if (mCouponId != 0) {
@@ -422,7 +422,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
         // starts.
         viewDataBinding.contentLayout.postDelayed(
             {
-                initLoad(false)
+                initLoad(true)
             }, 800
         )
     }

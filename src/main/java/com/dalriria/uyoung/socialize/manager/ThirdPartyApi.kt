@@ -62,7 +62,7 @@ class ThirdPartyApi private constructor() {
      * told.
      */
     fun loginPlatform(context: Context, type: String, thirdListener: MvvmNetworkObserver<BaseModelBean>) {
-        mContext = context
+        mContext = context.applicationContext
         listener = thirdListener
 
         when (type) {

@@ -21,19 +21,19 @@ public class ClassicsHeaderManager extends SimpleViewManager<ClassicsHeader> {
     @ReactProp(name = "primaryColor")
     public void setPrimaryColor(ClassicsHeader view, String primaryColor) {
         // Color.parseColor throws on a string it does not recognise, so the JS side must send a
-        // valid colour.
-        view.setPrimaryColor(Color.parseColor(primaryColor));
+        // valid colour. A removed prop (null) leaves the colour as it is.
+        if (primaryColor != null) view.setPrimaryColor(Color.parseColor(primaryColor));
     }
     @ReactProp(name = "accentColor")
     public void setAccentColor(ClassicsHeader view, String accentColor) {
-        view.setAccentColor(Color.parseColor(accentColor));
+        if (accentColor != null) view.setAccentColor(Color.parseColor(accentColor));
     }
 
     @ReactProp(name = "progressVisiable")
     public void setProgressVisiable(ClassicsHeader view, boolean only) {
         ImageView imageView=(ImageView)view.findViewById(ClassicsAbstract.ID_IMAGE_PROGRESS);
         if(imageView!=null){
-            imageView.setVisibility(View.INVISIBLE);
+            imageView.setVisibility(only ? View.VISIBLE : View.INVISIBLE);
         }
         TextView tv=(TextView) view.findViewById(ClassicsAbstract.ID_TEXT_TITLE);
         if(tv!=null){

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,5 +113,30 @@ public class EditProfileActivityTest {
         Backend.waitUntil(screen::isFinishing);
         assertEquals(screen.getTempUrl(), Backend.SERVER.store().user("13610000026").getString("head_url"));
         assertEquals(screen.getTempUrl(), TokenManger.Companion.getAvatar());
+    }
+
+    @Test
+    public void failedAvatarUploadKeepsTheOldAvatar() throws Exception {
+        EditProfileActivity screen = open("13610000028");
+        String avatar = TokenManger.Companion.getAvatar();
+        ShadowActivity shadow = shadowOf(screen);
+        screen.findViewById(R.id.userAvatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        File picked = new File(screen.getFilesDir(), "picked.jpg");
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(picked.getPath(), 0, "picked.jpg", "image/jpeg", Uri.fromFile(picked)));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImageSelector.SELECT_RESULT, images));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, null); // no cropped file: the upload fails
+
+        Backend.waitUntil(() -> ShadowLog.getLogsForTag("MyOSSUtils").stream().anyMatch(l -> l.msg.startsWith("onFailure")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(avatar, screen.getTempUrl());
+        ((EditText) screen.findViewById(R.id.editNickName)).setText("新名字");
+        save(screen);
+        Backend.waitUntil(screen::isFinishing);
+        assertEquals(avatar, Backend.SERVER.store().user("13610000028").getString("head_url"));
+        assertEquals(avatar, TokenManger.Companion.getAvatar());
     }
 }

@@ -40,11 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Store;
 
 /** Sign-in from /page/login against the stand-in server: phone + SMS, picture captcha, WeChat, QQ. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +153,10 @@ public class LoginActivityTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.iv_login_wx);
 
-        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_OK, "wx-code-23")).setup().get();
+        // WeChat's answer reaches an entry screen that took a cancelled answer before
+        ActivityController<WXEntryActivity> reused = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, null)).setup();
+        reused.newIntent(fromWeChat(BaseResp.ErrCode.ERR_OK, "wx-code-23"));
+        Activity entry = reused.get();
         assertTrue(entry.isFinishing());
         Backend.waitUntil(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -182,6 +191,20 @@ public class LoginActivityTest {
         again.onActivityResult(Constants.REQUEST_LOGIN, Activity.RESULT_OK, result);
         Backend.waitUntil(again::isFinishing);
         assertNotNull(TokenManger.instance.getUserInfo());
+    }
+
+    /** A failed request reaches the screen's view model; a refused picture-code request is not asked for again. */
+    @Test
+    public void failuresReachTheScreenAndARefusedPictureCodeIsNotRetried() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        List<Integer> codes = new ArrayList<>();
+        login.viewModel.errorMsg.observeForever(codes::add);
+        type(login, R.id.phoneNumEt, "1370000002x"); // 11 characters, but no phone number: its picture-code check is refused
+        click(login, R.id.codeVerifyBt); // the SMS send is refused, and so is the picture code it asks for
+        Backend.waitUntil(() -> Collections.frequency(codes, Store.E_PHONE) >= 3);
+        idleABit();
+        assertEquals(3, Collections.frequency(codes, Store.E_PHONE));
+        assertFalse(login.isFinishing());
     }
 
     /** The rules: phone presence and length, the SMS code, the agreement box, WeChat cancel/deny, a failed send bringing the captcha. */

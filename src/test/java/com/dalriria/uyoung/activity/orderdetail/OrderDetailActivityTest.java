@@ -84,6 +84,22 @@ public class OrderDetailActivityTest {
         assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
     }
 
+    @Test
+    public void buyAgain_anOrderWithPlainPictureUrls_opensCheckoutWithTheItem() {
+        String phone = "13712120403", token = Shop.login(phone), u = "http://cdn.example/static/v1";
+        String id = order(token, Shop.address(token), "{\"sku_id\":2102,\"amount\":\"3\",\"cat_0\":2,\"ori_url\":\"" + u
+                + "_ori.png\",\"show_url\":\"" + u + "_show.png\",\"print_url\":\"" + u + "_print.png\"}");
+        Backend.SERVER.confirmPayment(id);
+        Backend.SERVER.store().ship(Shop.subs(phone, id).get(0), "中通快递", "ZT2");
+        OrderListActivity list = openList();
+
+        item(list).findViewById(R.id.buyAgain).performClick();
+        assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
+        item(list).findViewById(R.id.emsInfo).performClick();
+        Pages.follow(OrderDetailActivity.class).findViewById(R.id.buyAgain).performClick();
+        assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
+    }
+
     private static void assertBuysTheBagOnce(OrderPostActivity page) {
         Backend.waitUntil(() -> page.viewDataBinding.getOderPost() != null);
         View group = page.viewDataBinding.orderListView.getChildAt(0);

@@ -19,7 +19,9 @@ import com.dalriria.uyoung.Pages;
 import com.dalriria.uyoung.R;
 import com.dalriria.uyoung.activity.orderpost.Shop;
 import com.dalriria.uyoung.beans.response.OrderListBean;
+import com.dalriria.uyoung.consts.UpdateOrderEvent;
 import com.dalriria.uyoung.widgets.BaseListAdapter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
@@ -99,7 +101,17 @@ public class OrderListActivityTest {
         RecyclerView list = page.viewDataBinding.orderListView;
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(text(row(list, 0), R.id.countTimeTip), text(row(list, 0), R.id.countTimeTip).matches("(29|30)分\\d+秒后自动取消"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        // another order's refresh rebinds the row, which counts on from the time left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        View shown = ((ViewGroup) row(list, 0).findViewById(R.id.orderContainer)).getChildAt(0);
+        UpdateOrderEvent refresh = new UpdateOrderEvent();
+        refresh.setGroupPos(1);
+        refresh.setChildPos(0);
+        LiveEventBus.get("ORDERLIST_REFRESH", UpdateOrderEvent.class).post(refresh);
+        Backend.waitUntil(() -> ((ViewGroup) row(list, 0).findViewById(R.id.orderContainer)).getChildAt(0) != shown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(row(list, 0), R.id.countTimeTip), text(row(list, 0), R.id.countTimeTip).matches("(19|20)分\\d+秒后自动取消"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(!unpaid.equals(bean(list, 0).order_id));
     }

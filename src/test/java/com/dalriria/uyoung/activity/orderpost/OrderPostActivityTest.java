@@ -187,6 +187,29 @@ public class OrderPostActivityTest {
         View root = page.getWindow().getDecorView();
         Backend.waitUntil(() -> "¥68.00 71.00".equals(text(root, R.id.goodsPriceCountValue) + " " + text(root, R.id.tv_total_price)));
         assertEquals("帆布袋", text(group(page, 1), R.id.shopName));
+        for (java.util.Map<String, Object> item : page.getMDiyArgList()) {
+            assertFalse("an item's args carry no coupon or web_data of the page's requests", item.containsKey("coupon_id") || item.containsKey("web_data"));
+        }
+    }
+
+    @Test
+    public void retryAfterAFailedLoad_ordersTheItemOnce() throws Exception {
+        address(login("13712120008"));
+        String server = System.getProperty("uyoung.server");
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            System.setProperty("uyoung.server", "http://127.0.0.1:" + s.getLocalPort());
+        }
+        OrderPostActivity page;
+        try {
+            page = Robolectric.buildActivity(OrderPostActivity.class, orderPost(diy(1101, 1, "h1", 1))).setup().get();
+            Backend.waitUntil(() -> page.findViewById(R.id.tvNetError) != null && page.findViewById(R.id.tvNetError).isShown());
+        } finally {
+            System.setProperty("uyoung.server", server);
+        }
+        ((View) page.findViewById(R.id.tvNetError).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Backend.waitUntil(() -> page.viewDataBinding.getOderPost() != null);
+        assertEquals("¥39.00 1", text(page.getWindow().getDecorView(), R.id.goodsPriceCountValue) + " " + page.getMDiyArgList().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalriria.uyoung.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalriria.uyoung.Backend;
+import com.dalriria.uyoung.R;
 import com.dalriria.uyoung.activity.main.MainActivity;
 import com.dalriria.uyoung.application.MainApplication;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -39,12 +41,18 @@ public class HomeFragmentTest {
         Backend.SERVER.baseUrl();
         DeviceEventManagerModule.addDeviceEventListener(js);
         MainApplication.HOME_IS_READY = false;
-        Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         assertEquals(0, toJs.get("UNREAD_MSGS_COUNT"));
         ((MainApplication) RuntimeEnvironment.getApplication()).getRnCallNativeUtil().requestToNative("GET_HOME_INFO", null);
         Backend.waitUntil(() -> toJs.containsKey("GET_HOME_INFO"));
         JSONObject home = JSON.parseObject(String.valueOf(toJs.get("GET_HOME_INFO")));
         assertEquals(JSON.parseObject(JSON.toJSONString(Backend.SERVER.store().api("api/homeinfos", new stubserver.Store.Req()))), home);
         assertTrue(MainApplication.HOME_IS_READY);
+
+        // the tab's view is made anew (as when the fragment comes back): the same React view moves into it
+        HomeFragment tab = main.getHomeFragment();
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertSame(tab.getView().findViewById(R.id.mContentLayout), tab.getReactRootView().getParent());
     }
 }
