@@ -70,34 +70,23 @@ public class OrderDetailActivityTest {
 
     @Test
     public void buyAgain_fromTheListAndFromTheDetail_opensCheckoutWithTheItem() {
-        String phone = "13712120402", token = Shop.login(phone);
-        String id = order(token, Shop.address(token), diy(2102, 2, "u1", 3));
-        Backend.SERVER.confirmPayment(id);
-        Backend.SERVER.store().ship(Shop.subs(phone, id).get(0), "中通快递", "ZT1");
-        OrderListActivity list = openList();
+        String u = "http://cdn.example/static/v1", plain = "{\"sku_id\":2102,\"amount\":\"3\",\"cat_0\":2,\"ori_url\":\"" + u
+                + "_ori.png\",\"show_url\":\"" + u + "_show.png\",\"print_url\":\"" + u + "_print.png\"}";
+        // the picture URLs as JSON-array text, then as plain URLs
+        for (String[] c : new String[][]{{"13712120402", diy(2102, 2, "u1", 3)}, {"13712120403", plain}}) {
+            String phone = c[0], token = Shop.login(phone);
+            String id = order(token, Shop.address(token), c[1]);
+            Backend.SERVER.confirmPayment(id);
+            Backend.SERVER.store().ship(Shop.subs(phone, id).get(0), "中通快递", "ZT1");
+            OrderListActivity list = openList();
 
-        item(list).findViewById(R.id.buyAgain).performClick();
-        assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
-        item(list).findViewById(R.id.emsInfo).performClick();
-        OrderDetailActivity detail = Pages.follow(OrderDetailActivity.class);
-        detail.findViewById(R.id.buyAgain).performClick();
-        assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
-    }
-
-    @Test
-    public void buyAgain_anOrderWithPlainPictureUrls_opensCheckoutWithTheItem() {
-        String phone = "13712120403", token = Shop.login(phone), u = "http://cdn.example/static/v1";
-        String id = order(token, Shop.address(token), "{\"sku_id\":2102,\"amount\":\"3\",\"cat_0\":2,\"ori_url\":\"" + u
-                + "_ori.png\",\"show_url\":\"" + u + "_show.png\",\"print_url\":\"" + u + "_print.png\"}");
-        Backend.SERVER.confirmPayment(id);
-        Backend.SERVER.store().ship(Shop.subs(phone, id).get(0), "中通快递", "ZT2");
-        OrderListActivity list = openList();
-
-        item(list).findViewById(R.id.buyAgain).performClick();
-        assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
-        item(list).findViewById(R.id.emsInfo).performClick();
-        Pages.follow(OrderDetailActivity.class).findViewById(R.id.buyAgain).performClick();
-        assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
+            item(list).findViewById(R.id.buyAgain).performClick();
+            assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
+            item(list).findViewById(R.id.emsInfo).performClick();
+            OrderDetailActivity detail = Pages.follow(OrderDetailActivity.class);
+            detail.findViewById(R.id.buyAgain).performClick();
+            assertBuysTheBagOnce(Pages.follow(OrderPostActivity.class));
+        }
     }
 
     private static void assertBuysTheBagOnce(OrderPostActivity page) {
