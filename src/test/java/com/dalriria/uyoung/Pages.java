@@ -30,6 +30,15 @@ public final class Pages {
 
     /** The next screen the app started (asserted to be `screen`), created and resumed. */
     public static <T extends Activity> T follow(Class<T> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        try { // a routed start may come after an earlier start (e.g. a picker's) that is still in the list
+            Backend.waitUntil(() -> {
+                Intent last = shadowOf(app).peekNextStartedActivity();
+                return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
+            });
+        } catch (AssertionError timedOut) {
+            // reported below with the screen that was started
+        }
         Intent intent = next();
         if (!screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + screen.getName());
