@@ -1,6 +1,7 @@
 package com.common.baselib.token
 
 import com.alibaba.fastjson.JSON
+import com.common.baselib.constant.Constant
 import com.common.baselib.util.SpUtil
 
 /**
@@ -21,7 +22,7 @@ class TokenManger private constructor() {
         if (null == userToken) {
             userToken =
                 JSON.parseObject(
-                    SpUtil.getInstace().getString("USER_TOKEN", null),
+                    SpUtil.getInstace().getString(Constant.USER_TOKEN, null),
                     TokenBean::class.java
                 )
         }
@@ -42,14 +43,14 @@ class TokenManger private constructor() {
     private fun updateSp() {
         val sp =
             JSON.toJSONString(userToken)
-        SpUtil.getInstace().save("USER_TOKEN", sp)
+        SpUtil.getInstace().save(Constant.USER_TOKEN, sp)
     }
 
     /**
      * 退出登录
      */
     fun logout() {
-        SpUtil.getInstace().remove("USER_TOKEN")
+        SpUtil.getInstace().remove(Constant.USER_TOKEN)
         userToken = null
     }
 
