@@ -41,9 +41,7 @@ class TokenManger private constructor() {
      * 更新sp数据
      */
     private fun updateSp() {
-        val sp =
-            JSON.toJSONString(userToken)
-        SpUtil.getInstace().save(Constant.USER_TOKEN, sp)
+        SpUtil.getInstace().save(Constant.USER_TOKEN, JSON.toJSONString(userToken))
     }
 
     /**
