@@ -33,7 +33,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel<?>> extends View
      * A no-arg Handler binds to the looper of the thread constructing the view model. onLoadFail
      * posts there when called off the main thread.
      */
-    private  Handler temp=new Handler();
+    private  Handler handler=new Handler();
 
     /**
      * setValue must run on the main thread, so the view model must be constructed there.
@@ -128,7 +128,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel<?>> extends View
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loadFailed(model,msg,pagingResult);
             } else {
-                temp.post(() -> loadFailed(model,msg,pagingResult));
+                handler.post(() -> loadFailed(model,msg,pagingResult));
             }
         }
     }
