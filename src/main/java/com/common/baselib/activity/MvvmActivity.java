@@ -136,9 +136,9 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
             Type[] types = ((ParameterizedType) tType).getActualTypeArguments();
             // Index 0 is the binding type and index 1 is the view model type.
             if (types != null && types.length > 1) {
-                Type type2 = types[1];
-                if (type2 instanceof Class) {
-                    Class<VM> c = (Class<VM>) type2;
+                Type viewModelType = types[1];
+                if (viewModelType instanceof Class) {
+                    Class<VM> c = (Class<VM>) viewModelType;
                     Class superClass = c.getSuperclass();
 
                     // This is true only when the direct superclass is MvvmBaseViewModel or one of

@@ -70,13 +70,13 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
             Type[] actualTypeArguments = ((ParameterizedType) superclass).getActualTypeArguments();
             if (actualTypeArguments != null && actualTypeArguments.length > 1 && actualTypeArguments[1] instanceof Class) {
                 Class<VM> clazz = (Class<VM>) actualTypeArguments[1];
-                Class<?> sp = clazz.getSuperclass();
+                Class<?> superClass = clazz.getSuperclass();
                 // Accepts a class whose direct superclass is MvvmBaseViewModel or one of its
                 // supertypes, or whose superclass name contains MvvmBaseViewModel.
-                if (sp.isAssignableFrom(MvvmBaseViewModel.class)) {
+                if (superClass.isAssignableFrom(MvvmBaseViewModel.class)) {
                     return clazz;
-                } else if (sp.getName().contains("MvvmBaseViewModel"))
-                    return (Class<VM>) actualTypeArguments[1];
+                } else if (superClass.getName().contains("MvvmBaseViewModel"))
+                    return clazz;
             }
         }
         return null;
