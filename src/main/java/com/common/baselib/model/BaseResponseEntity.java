@@ -93,12 +93,10 @@ public class BaseResponseEntity<T> implements Serializable {
     }
 
     private Class<T> getTClass(){
-        Class<? extends BaseResponseEntity> clazz1 = getClass();
-        Type type = clazz1.getGenericSuperclass();
+        Type type = getClass().getGenericSuperclass();
         // The cast runs before the instanceof check. For a plain BaseResponseEntity it throws, and
         // the caller's catch handles it.
         ParameterizedType parameterizedType = (ParameterizedType)type;
-        Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
         if(type instanceof ParameterizedType){
             Type[] parameterizedTypes = parameterizedType.getActualTypeArguments();
             if(parameterizedTypes!=null && parameterizedTypes.length>0 && parameterizedTypes[0] instanceof Class)
