@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.common.baselib.router.HyRouter
+import com.common.baselib.router.RouteSchema
 import com.tencent.smtt.sdk.WebView
 import java.io.UnsupportedEncodingException
 import java.lang.ref.SoftReference
@@ -48,8 +49,8 @@ class JSBridgeUtil private constructor() {
         val params: Map<String, String> = uriParse(url)
         Log.d("jsbridge", "url = $url host = $host  action = $action params = $params")
         when (action) {
-            "jsbridge/load_main" -> handleWithLoadMainData(params, webViewSoftReference)
-            "jsbridge/jump" -> handleWithJump(params, context, webViewSoftReference)
+            RouteSchema.JS_LOAD_MAIN -> handleWithLoadMainData(params, webViewSoftReference)
+            RouteSchema.JS_JUMP -> handleWithJump(params, context, webViewSoftReference)
             else -> return false
         }
         return true

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import com.common.baselib.router.RouteSchema
 import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
@@ -67,7 +68,7 @@ class X5WebViewClient(context: Context?) : WebViewClient() {
         var handle = false
         var result: WebView.HitTestResult? = null
 
-        if (url != null && url.startsWith("diyWeb://")) {
+        if (url != null && url.startsWith(RouteSchema.PREFIX_ROUTE_WEB)) {
             val uri = Uri.parse(url)
             if ("jsbridge" == uri.host) {
                 handle = true
