@@ -63,19 +63,19 @@ abstract class WebviewFragment : Fragment() {
     open fun initPages() {
         buildWebview(context)
         view!!.findViewById<FrameLayout>(R.id.webview_container).addView(mWebview)
-        val v = X5WebViewClient(context)
+        val client = X5WebViewClient(context)
         if (mWebview is RefreshWebview) {
-            v.setWebViewLoadErrorInterface(mWebview as WebviewInterface?)
+            client.setWebViewLoadErrorInterface(mWebview)
         }
-        mWebview?.setWebViewClient(v)
+        mWebview?.setWebViewClient(client)
         mWebview?.setWebChromeClient(object : WebChromeClient() {
             /**
              * 传递服务器返回的文件路径
              */
             override fun openFileChooser(
                 valueCallback: ValueCallback<Uri?>?,
-                s: String?,
-                s1: String?
+                acceptType: String?,
+                capture: String?
             ) {
                 uploadMessage = valueCallback
                 showAlbumDialog()
