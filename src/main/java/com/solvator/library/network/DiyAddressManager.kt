@@ -55,11 +55,10 @@ class DiyAddressManager private constructor() : NetworkApi() {
     override fun <T> getAppErrorHandler(): Function<T, T> {
         return Function { response ->
             if (response is BaseResponseEntity<*>) {
-                val httpResult = response as BaseResponseEntity<*>?
-                if (httpResult!!.errno != 0) {
+                if (response.errno != 0) {
                     val exception = ExceptionHandler.ServerException()
-                    exception.code = httpResult.errno
-                    exception.msg = httpResult.errmsg ?: ""
+                    exception.code = response.errno
+                    exception.msg = response.errmsg ?: ""
                     throw exception
                 }
             }
