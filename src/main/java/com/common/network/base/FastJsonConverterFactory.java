@@ -26,6 +26,6 @@ public class FastJsonConverterFactory extends Converter.Factory {
         if (type == String.class) {
             return ResponseBody::string;
         }
-        return (Converter<ResponseBody, Object>) body -> JSON.parseObject(body.string(), type, Feature.OrderedField);
+        return body -> JSON.parseObject(body.string(), type, Feature.OrderedField);
     }
 }
