@@ -27,7 +27,7 @@ class AboutUsActivity : MvvmActivity<AboutUsBinding, MvvmBaseViewModel<MvvmBaseM
         setItem.setSubTitle("2.0.5")
     }
 
-    override fun onListDataResponse(sender: List<BaseModelBean>) {
+    override fun onListDataResponse(beans: List<BaseModelBean>) {
     }
 
 }

@@ -26,7 +26,7 @@ class AccountSafeActivity : MvvmActivity<AccountSafeBinding, MvvmBaseViewModel<M
         })
     }
 
-    override fun onListDataResponse(sender: List<BaseModelBean>) {
+    override fun onListDataResponse(beans: List<BaseModelBean>) {
     }
 
 

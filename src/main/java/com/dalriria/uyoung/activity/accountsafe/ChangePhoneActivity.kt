@@ -20,6 +20,6 @@ class ChangePhoneActivity : MvvmActivity<ChangePhoneBinding, ChangePhoneViewMode
     override fun initPages() {
     }
 
-    override fun onListDataResponse(sender: List<BaseModelBean>) {
+    override fun onListDataResponse(beans: List<BaseModelBean>) {
     }
 }

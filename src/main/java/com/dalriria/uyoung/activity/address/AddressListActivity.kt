@@ -79,8 +79,8 @@ class AddressListActivity : MvvmActivity<AddressListBinding, AddressListViewMode
         viewModel.tryToRefresh()
     }
 
-    override fun onListDataResponse(sender: MutableList<BaseModelBean>?) {
-        mAddressListAdapter?.data = sender as ArrayList<BaseModelBean>
+    override fun onListDataResponse(beans: MutableList<BaseModelBean>?) {
+        mAddressListAdapter?.data = beans as ArrayList<BaseModelBean>
         mAddressListAdapter?.notifyDataSetChanged()
     }
 

@@ -32,12 +32,12 @@ class CouponActivity : MvvmActivity<CouponListBinding, CouponViewModel>() {
         SAStatistics.track("discount", "my_ticket")
     }
 
-    override fun onListDataResponse(sender: MutableList<BaseModelBean>?) {
+    override fun onListDataResponse(beans: MutableList<BaseModelBean>?) {
         // The argument is a delay in milliseconds, so the refresh header stays up about 2 seconds
         // after data arrives.
         refreshLayout.finishRefresh(2000)
         // The adapter's data is replaced outright, so a full notifyDataSetChanged follows.
-        mCouponListAdapter?.data = sender as ArrayList<BaseModelBean>
+        mCouponListAdapter?.data = beans as ArrayList<BaseModelBean>
         mCouponListAdapter?.notifyDataSetChanged()
 
     }

@@ -188,8 +188,8 @@ class EditProfileActivity : MvvmActivity<EditProfileBinding, EditProfileViewMode
 
                         }
 
-                        override fun inProgress(progress: Long, zong: Long) {
-                            Log.i("EditProfileActivity","upImage:${progress} imgPath = ${zong}")
+                        override fun inProgress(progress: Long, totalSize: Long) {
+                            Log.i("EditProfileActivity","upImage:${progress} imgPath = ${totalSize}")
                         }
 
                     })

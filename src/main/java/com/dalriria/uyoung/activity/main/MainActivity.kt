@@ -127,10 +127,10 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
         mainPager.adapter = adapter
         mainPager.offscreenPageLimit = 3
         mainPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
@@ -184,7 +184,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
         }
     }
 
-    override fun onListDataResponse(sender: List<BaseModelBean>?) {
+    override fun onListDataResponse(beans: List<BaseModelBean>?) {
     }
 
     var homeFragment: HomeFragment? = null

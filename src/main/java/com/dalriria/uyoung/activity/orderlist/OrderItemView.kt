@@ -85,21 +85,21 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
             // 倒计时
             countDownTimer = object :
                 CountDownTimer((viewModel!!.expire_seconds * 1000).toLong(), 1000) {
-                override fun onTick(l: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // The time left stays on the order, so a rebound row counts on from it.
-                    viewModel!!.expire_seconds = (l / 1000).toInt()
+                    viewModel!!.expire_seconds = (millisUntilFinished / 1000).toInt()
                     // Ticks are skipped while the hosting activity is finishing.
                     if (context is Activity && !(context as Activity).isFinishing) {
                         var msg = ""
                         var minutes = 0L
 
-                        // Example: l = 125000 gives minutes 2 and seconds 125 - 120 = 5, so the
-                        // text is "2分5秒后自动取消". At 60000 or less, only seconds are shown.
-                        if (l > 60 * 1000) {
-                            minutes = l / (60 * 1000)
+                        // Example: millisUntilFinished = 125000 gives minutes 2 and seconds 125 - 120 = 5,
+                        // so the text is "2分5秒后自动取消". At 60000 or less, only seconds are shown.
+                        if (millisUntilFinished > 60 * 1000) {
+                            minutes = millisUntilFinished / (60 * 1000)
                             msg += minutes.toString() + "分"
                         }
-                        msg += ((l / 1000) - (minutes * 60)).toString() + "秒后自动取消"
+                        msg += ((millisUntilFinished / 1000) - (minutes * 60)).toString() + "秒后自动取消"
                         dataBinding!!.countTimeTip.setText(msg)
                     }
                 }

@@ -32,11 +32,11 @@ class OrderListActivity : MvvmActivity<OrderListBinding, OrderListViewModel>() {
     /**
      * Both indicators stop; the argument is a delay in milliseconds.
      */
-    override fun onListDataResponse(sender: MutableList<BaseModelBean>) {
+    override fun onListDataResponse(beans: MutableList<BaseModelBean>) {
         viewDataBinding.refreshLayout.finishRefresh(2000)
         viewDataBinding.refreshLayout.finishLoadMore(2000)
         // The adapter needs an ArrayList, so the list is cast.
-        mOrderListAdapter?.data = sender as ArrayList<BaseModelBean>
+        mOrderListAdapter?.data = beans as ArrayList<BaseModelBean>
         mOrderListAdapter?.notifyDataSetChanged()
     }
 

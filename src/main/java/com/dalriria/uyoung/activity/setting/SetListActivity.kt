@@ -35,7 +35,7 @@ class SetListActivity : MvvmActivity<SettingBinding, SetViewModel>() {
         // Both toggle directions share this callback. Success is silent and failure only shows a
         // toast, so the switch keeps whatever the user set.
         val pushListener = object : CommonCallback {
-            override fun onSuccess(s: String?) {
+            override fun onSuccess(response: String?) {
             }
 
             override fun onFailed(errorCode: String, errorMsg: String) {
@@ -59,7 +59,7 @@ class SetListActivity : MvvmActivity<SettingBinding, SetViewModel>() {
                 viewDataBinding.setlistPush.mItemSwitch.isChecked = response.equals("on")
             }
 
-            override fun onFailed(response: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMsg: String?) {
                 viewDataBinding.setlistPush.mItemSwitch.isChecked = false
             }
         })
@@ -146,5 +146,5 @@ class SetListActivity : MvvmActivity<SettingBinding, SetViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_setting_list
 
-    override fun onListDataResponse(sender: MutableList<BaseModelBean>?) {}
+    override fun onListDataResponse(beans: MutableList<BaseModelBean>?) {}
 }
