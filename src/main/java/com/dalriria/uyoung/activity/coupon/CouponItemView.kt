@@ -3,7 +3,6 @@ package com.dalriria.uyoung.activity.coupon
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -55,7 +54,7 @@ class CouponItemView(context: Context) : BaseCustomView<CouponItemBinding, Coupo
                 .load(data?.img_url)
                 .placeholder(placeHolder)
                 .transform(CenterCrop(), GranularRoundedCorners(DataBindingHelper.pics10Corner, 0f, 0f, DataBindingHelper.pics10Corner))
-                .into(dataBinding.couponImg as ImageView)
+                .into(dataBinding.couponImg)
     }
     override fun getViewLayoutId(): Int {
         return R.layout.item_view_couponlist

@@ -2,7 +2,6 @@ package com.dalriria.uyoung.activity.feedback
 
 import android.content.Context
 
-import com.common.baselib.customview.BaseModelBean
 import com.common.baselib.recyclerview.BaseViewHolder
 import com.dalriria.uyoung.widgets.BaseListAdapter
 
@@ -15,7 +14,7 @@ class UploadPicsAdapter(private val picMaxCount: Int) : BaseListAdapter() {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         if (holder.itemView is UploadImgView) {
             // The position past the last picture binds null, giving the add slot.
-            holder.bind(if (position < data.size) data[position] as BaseModelBean else null, position, data.size)
+            holder.bind(if (position < data.size) data[position] else null, position, data.size)
         }
     }
 

@@ -44,7 +44,7 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
 
     override fun setDataToView(data: OrderListBean?) {
         // 取出支付金额
-        if (data != null && data!!.status == 0) {
+        if (data != null && data.status == 0) {
             val formatF2Y = MoneyFormatUtil.formatF2Y(viewModel!!.total_price)
             data.totalPrice = MainApplication.getAppContext()
                 .getString(R.string.contiue_pay, formatF2Y)
@@ -180,7 +180,7 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
 
             override fun onSuccess(data: BaseModelBean?, isFromCache: Boolean) {
                 if (data is PaymentInfo) {
-                    val paymentInfo = data as PaymentInfo
+                    val paymentInfo = data
                     // Kept for the result query that follows the payment.
                     orderId = paymentInfo.order_id.toString()
                     var type = PayParams.ALIPAY

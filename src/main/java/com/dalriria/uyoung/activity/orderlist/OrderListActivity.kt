@@ -100,9 +100,9 @@ class OrderListActivity : MvvmActivity<OrderListBinding, OrderListViewModel>() {
         val index : Int? = mOrderListAdapter?.data?.indexOf(timeoutBean)
         Log.e("-----------------------", "index = " + index)
         if(index != null && index > -1) {
-            mOrderListAdapter?.data?.removeAt(index as Int)
+            mOrderListAdapter?.data?.removeAt(index)
             // Only the removed row is animated instead of the whole list being rebound.
-            mOrderListAdapter?.notifyItemRemoved(index as Int)
+            mOrderListAdapter?.notifyItemRemoved(index)
         }
     }
 
@@ -125,11 +125,11 @@ class OrderListActivity : MvvmActivity<OrderListBinding, OrderListViewModel>() {
      * 请求单一商品的详情，并更新列表数据
      */
     private fun updateItem(listBean: OrderListBean.ListBean, groupPos: Int, childPos: Int) {
-        (viewModel as OrderListViewModel).model.refreshItem(listBean.sub_order_id, object : MvvmNetworkObserver<BaseModelBean> {
+        viewModel.model.refreshItem(listBean.sub_order_id, object : MvvmNetworkObserver<BaseModelBean> {
             override fun onSuccess(data: BaseModelBean?, isFromCache: Boolean) {
                 if(data is OrderListBean.ListBean) {
                     val orderBean = mOrderListAdapter?.data?.get(groupPos) as OrderListBean
-                    orderBean.list.set(childPos, data as OrderListBean.ListBean)
+                    orderBean.list.set(childPos, data)
 
                     mOrderListAdapter?.notifyDataSetChanged()
                 }

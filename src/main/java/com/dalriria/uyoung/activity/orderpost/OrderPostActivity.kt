@@ -227,7 +227,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
     override fun onDataResponse(data: BaseModelBean?) {
         super.onDataResponse(data)
         if (data is AddressBean) {
-            (data as AddressBean).addressStr = data.province + data.city + data.area + data.street
+            data.addressStr = data.province + data.city + data.area + data.street
             if (TextUtils.isEmpty(data.addressStr)) {
                 //说明没地址
                 viewDataBinding.orderAddr = null
@@ -236,9 +236,9 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
             }
         } else if (data is OrderPostCarBean) {
             if (mOrderPostAdapter != null) {
-                mOrderPostAdapter?.data = (data as OrderPostCarBean).cat_list as ArrayList<BaseModelBean>
+                mOrderPostAdapter?.data = data.cat_list as ArrayList<BaseModelBean>
             }
-            (data as OrderPostCarBean).cat_list?.forEach { cat ->
+            data.cat_list?.forEach { cat ->
                 cat.data.forEach { car ->
                     car.isShopCar = fromShopCar
                     // show_url is replaced by its first URL. If none can be extracted, the
@@ -252,7 +252,7 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
             }
             mOrderPostAdapter?.notifyDataSetChanged()
             // 在这统一计算总金额
-            var bean: OrderPostCarBean = data as OrderPostCarBean
+            var bean: OrderPostCarBean = data
 
             // The raw pay_price is kept for submitting. The formatted strings are used only for
             // display.

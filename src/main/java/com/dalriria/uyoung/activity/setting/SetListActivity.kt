@@ -87,7 +87,7 @@ class SetListActivity : MvvmActivity<SettingBinding, SetViewModel>() {
                 cancelUserDialog = DialogUtil.showTextDialog(it.context, null, getString(R.string.dialog_cancel_user_msg),
                     null, null, null, null, null, object : BaseDialog.IClickListener {
                         override fun click(dialog: Dialog) {
-                            (viewModel as SetViewModel).model.logout(true)
+                            viewModel.model.logout(true)
                             (application as MainApplication).logout()
                             finish()
                         }
@@ -131,7 +131,7 @@ class SetListActivity : MvvmActivity<SettingBinding, SetViewModel>() {
                 logoutDialog = DialogUtil.showTextDialog(it.context, null, getString(R.string.dialog_logout_msg),
                     null, null, null, null, null, object : BaseDialog.IClickListener {
                         override fun click(dialog: Dialog) {
-                            (viewModel as SetViewModel).model.logout()
+                            viewModel.model.logout()
                             (application as MainApplication).logout()
                             finish()
                         }
