@@ -88,7 +88,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         sb.append(";other =").append(resp)
         // Only non-zero codes are logged, so a successful login writes nothing. The message is
         // still built either way.
-        if (resp.errCode != 0) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             Log.e(TAG, sb.toString())
         }
     }

@@ -73,7 +73,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
             // Cancellation reports 6001 rather than WeChat's own errCode. The other branches pass
             // errCode through.
-            BaseResp.ErrCode.ERR_USER_CANCEL -> PayManager.instance.payResultListener.onCancel(PayParams.WECHAT, PayResult(6001, resp.errStr))
+            BaseResp.ErrCode.ERR_USER_CANCEL -> PayManager.instance.payResultListener.onCancel(PayParams.WECHAT, PayResult(PayResult.CANCEL, resp.errStr))
 
             else -> PayManager.instance.payResultListener.onPayFail(PayParams.WECHAT, PayResult(resp.errCode, resp.errStr))
         }

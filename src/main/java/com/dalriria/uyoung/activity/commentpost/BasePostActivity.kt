@@ -64,7 +64,7 @@ abstract class BasePostActivity<V: ViewDataBinding?, VM: MvvmBaseViewModel<*>?> 
         if (resultCode == RESULT_OK) {
             // Request 1 returns album picks under "SELECT_IMGS". Request 2 builds one image from
             // the dialog's takePhoto path, uri and name.
-            if (requestCode == 1) {
+            if (requestCode == AlbumDialog.CROP_ALBUM) {
                 data?.apply {
                     val images = getParcelableArrayListExtra<Image>("SELECT_IMGS")
                     Log.e("BasePostActivity", "onActivityResult images $images")
@@ -76,7 +76,7 @@ abstract class BasePostActivity<V: ViewDataBinding?, VM: MvvmBaseViewModel<*>?> 
                     }
                     mUploadPicsAdapter?.notifyDataSetChanged()
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == AlbumDialog.CROP) {
                 mUploadImgList.add(UploadImgListBean().apply {
                     localImg = Image().apply {
                         setPath(dialog?.takePhotoFilePath)

@@ -155,7 +155,7 @@ class EditProfileActivity : MvvmActivity<EditProfileBinding, EditProfileViewMode
             when (requestCode) {
                 // Request 1 is an album pick. The first selected image replaces the intent's uri
                 // before it is cropped to 1024x1024.
-                1 -> if (data != null) {
+                AlbumDialog.CROP_ALBUM -> if (data != null) {
                     val images = data.getParcelableArrayListExtra<Image>("SELECT_IMGS")
                     Log.e("EditProfileActivity", "onActivityResult images " + images)
                     if (images != null && images.isNotEmpty()) {
@@ -167,14 +167,14 @@ class EditProfileActivity : MvvmActivity<EditProfileBinding, EditProfileViewMode
                     }
                 }
                 // Request 2 is a camera shot, cropped from the dialog's photo uri.
-                2 -> {
+                AlbumDialog.CROP -> {
                     if (dialog != null) {
                         dialog!!.cropImageByDefault(dialog!!.takePhotoUri, 1024, 1024)
                     }
                 }
                 // Request 3 is the crop result, which is uploaded. Its URL becomes the avatar sent
                 // on save.
-                3 -> {
+                AlbumDialog.CROP_PICTURE -> {
 
                     MyOSSUtils.getInstance().upImage(dialog?.uploadFile?.name,dialog?.uploadFile?.absolutePath,object : MyOSSUtils.OssUpCallback{
                         override fun onUploadReult(uploadUrl: String?) {

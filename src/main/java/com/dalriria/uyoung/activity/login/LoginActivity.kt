@@ -23,6 +23,7 @@ import com.dalriria.uyoung.databinding.LoginBinding
 import com.dalriria.uyoung.socialize.bean.SHARE_MEDIA
 import com.dalriria.uyoung.socialize.manager.ThirdPartyApi
 import com.dalriria.uyoung.statistics.SAStatistics
+import com.tencent.connect.common.Constants
 import com.tencent.tauth.Tencent
 import kotlinx.android.synthetic.main.activity_login.*
 
@@ -274,7 +275,7 @@ class LoginActivity : MvvmActivity<LoginBinding, LoginViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.d(TAG, "-->onActivityResult " + requestCode + " resultCode=" + resultCode)
         // QQ login / app bar request codes
-        if (requestCode == 11101 || requestCode == 10102) {
+        if (requestCode == Constants.REQUEST_LOGIN || requestCode == Constants.REQUEST_APPBAR) {
             Tencent.onActivityResultData(
                 requestCode,
                 resultCode,

@@ -8,6 +8,7 @@ import com.common.baselib.exception.ResponseThrowable
 import com.common.baselib.model.MvvmBaseModel
 import com.common.baselib.router.HyRouter
 import com.common.baselib.util.ToastUtil
+import com.common.network.errorhandler.ExceptionHandler
 import com.dalriria.uyoung.beans.response.AddressBean
 import com.dalriria.uyoung.beans.response.OrderPostCarBean
 import com.dalriria.uyoung.beans.response.PayResultBean
@@ -159,7 +160,7 @@ class OrderPostModel : MvvmBaseModel<BaseModelBean>() {
                     }
                     return
                 }
-                -12, 1002 -> {
+                -12, ExceptionHandler.NETWORK_ERROR -> {
                     // These codes keep the user on the page.
                     return
                 }
