@@ -5,6 +5,7 @@ import com.common.baselib.customview.BaseModelBean
 import com.dalriria.uyoung.R
 import com.dalriria.uyoung.databinding.AddGoodsBinding
 import com.dalriria.uyoung.reactnative.ReactNativeActivity
+import com.dalriria.uyoung.reactnative.RnRequestFunName
 import com.dalriria.uyoung.reactnative.listener.OnAddGoodsListener
 
 class AddGoodsActivity : ReactNativeActivity<AddGoodsBinding, AddGoodsViewModel>() {
@@ -32,7 +33,7 @@ class AddGoodsActivity : ReactNativeActivity<AddGoodsBinding, AddGoodsViewModel>
         this.getRnUtil()?.let {
             // Sent as ADD_GOODS_EVENT. The payload is null when the response or its data is null,
             // and nothing is sent without an RN util.
-            it.sendEventToRn("ADD_GOODS_EVENT", data?.data)
+            it.sendEventToRn(RnRequestFunName.ADD_GOODS_EVENT, data?.data)
         }
     }
 }

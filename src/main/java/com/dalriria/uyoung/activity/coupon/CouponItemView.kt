@@ -11,6 +11,7 @@ import com.common.baselib.customview.BaseCustomView
 import com.common.baselib.router.HyRouter
 import com.common.baselib.util.DataBindingHelper
 import com.dalriria.uyoung.R
+import com.dalriria.uyoung.activity.main.MainActivity
 import com.dalriria.uyoung.beans.response.CouponBean
 import com.dalriria.uyoung.databinding.CouponItemBinding
 import com.dalriria.uyoung.statistics.SAStatistics
@@ -28,7 +29,7 @@ class CouponItemView(context: Context) : BaseCustomView<CouponItemBinding, Coupo
             HyRouter.create("/page/home").open(context)
             // Local broadcast, so only receivers in this app process hear the switch to the home
             // view.
-            val intent = Intent("INTENT_FILTER_TO_HOME_VIEW")
+            val intent = Intent(MainActivity.INTENT_FILTER_TO_HOME_VIEW)
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             //首页的点击(优惠券页面里面的点击·)
             SAStatistics.track("discount", "ticket_click")

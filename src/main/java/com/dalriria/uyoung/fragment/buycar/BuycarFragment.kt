@@ -196,7 +196,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
             Log.v(TAG, "get shop carlist onSuccess : " + data.data)
             rnUtil?.sendEventToRn(RnRequestFunName.GET_SHOP_CARLIST, data.data)
             // The category image data is resent with every list response.
-            rnUtil?.sendEventToRn("CAT_IMG_LIST", Consts.CAT_IMG_DATA)
+            rnUtil?.sendEventToRn(RnRequestFunName.CAT_IMG_LIST, Consts.CAT_IMG_DATA)
 
             updateUnreadMsgs()
         } else if (data is DeleteGoodBean) {
@@ -207,22 +207,22 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
             (activity as? MvvmActivity<*, *>)?.dismissLoadDialog()
         } else if (data is AddGoodBean) {
             Log.v(TAG, "AddGoodBean onSuccess : $data")
-            rnUtil?.sendEventToRn("ADD_SHOP_CAR_GOOD", data.data)
+            rnUtil?.sendEventToRn(RnRequestFunName.ADD_SHOP_CAR_GOOD, data.data)
         } else if (data is MinusGoodBean) {
             Log.v(TAG, "MinusGoodBean onSuccess : $data")
-            rnUtil?.sendEventToRn("MINUS_SHOP_CAR_GOOD", data.data)
+            rnUtil?.sendEventToRn(RnRequestFunName.MINUS_SHOP_CAR_GOOD, data.data)
         } else if (data is BuycarSkulistBean) {
             Log.v(TAG, "GET_SHOP_CAR_SKU onSuccess : $data")
-            rnUtil?.sendEventToRn("GET_SHOP_CAR_SKU", data.data)
+            rnUtil?.sendEventToRn(RnRequestFunName.GET_SHOP_CAR_SKU, data.data)
         } else if (data is UpdateShopcarSkuBean) {
             Log.v(TAG, "UpdateShopcarSkuBean onSuccess : $data")
             viewModel.tryToRefresh()
             // The null payload only signals completion. The new cart contents come from the
             // refresh above.
-            rnUtil?.sendEventToRn("UPDATE_SHOP_CAR_SKU", null)
+            rnUtil?.sendEventToRn(RnRequestFunName.UPDATE_SHOP_CAR_SKU, null)
         } else if (data is ShopCarTotalPriceBean) {
             Log.v(TAG, "ShopCarTotalPriceBean onSuccess : $data")
-            rnUtil?.sendEventToRn("SHOP_CAR_TOTAL_PRICE", data.data)
+            rnUtil?.sendEventToRn(RnRequestFunName.SHOP_CAR_TOTAL_PRICE, data.data)
         }
     }
 
@@ -261,7 +261,7 @@ class BuycarFragment : ReactFragment<BuycarBinding, BuycarViewModel>(){
     fun updateUnreadMsgs() {
         // A logged-out user always gets 0 without querying the chat SDK.
         val count = if (TokenManger.isUserLogined()) ZCSobotApi.getUnReadMessage(MainApplication.getAppContext(), TokenManger.getUserStr()) else 0
-        rnUtil?.sendEventToRn("UNREAD_MSGS_COUNT", count)
+        rnUtil?.sendEventToRn(RnRequestFunName.UNREAD_MSGS_COUNT, count)
     }
 
 }
