@@ -31,16 +31,16 @@ class AddressUpdateModel() : MvvmBaseModel<BaseModelBean>() {
         // The bean's fields are turned into a request parameter map, so the same call covers both
         // adding and updating.
         val params = ObjectUtil.objToMap(addressBean)
-        val addressList = DiyHttpManager.getService().addUpdateAddress(params)
-        DiyHttpManager.subscribe(addressList, this, BaseModelBean::class.java)
+        val observable = DiyHttpManager.getService().addUpdateAddress(params)
+        DiyHttpManager.subscribe(observable, this, BaseModelBean::class.java)
     }
 
     fun deleteAddress(id: String) {
         // A delete sends only the address id.
         val params = HashMap<String,String>()
         params.put("id",id)
-        val addressList = DiyHttpManager.getService().deleteAddress(params)
-        DiyHttpManager.subscribe(addressList, this, BaseModelBean::class.java)
+        val observable = DiyHttpManager.getService().deleteAddress(params)
+        DiyHttpManager.subscribe(observable, this, BaseModelBean::class.java)
     }
 
 }

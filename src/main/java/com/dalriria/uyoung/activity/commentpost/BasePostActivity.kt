@@ -110,8 +110,8 @@ abstract class BasePostActivity<V: ViewDataBinding?, VM: MvvmBaseViewModel<*>?> 
                             return@onUploadReult
                         }
                         // wait until every image has an uploaded url
-                        for (i in mUploadImgList) {
-                            if (i.imgUrl.isEmpty()) {
+                        for (uploadImg in mUploadImgList) {
+                            if (uploadImg.imgUrl.isEmpty()) {
                                 return@onUploadReult
                             }
                         }
@@ -141,8 +141,8 @@ abstract class BasePostActivity<V: ViewDataBinding?, VM: MvvmBaseViewModel<*>?> 
         cursor?.apply {
             try {
                 if (moveToFirst()) {
-                    val column_index = getColumnIndexOrThrow("_data")
-                    val filePath = cursor.getString(column_index)
+                    val columnIndex = getColumnIndexOrThrow("_data")
+                    val filePath = cursor.getString(columnIndex)
                     cursor.close()
                     return filePath
                 }

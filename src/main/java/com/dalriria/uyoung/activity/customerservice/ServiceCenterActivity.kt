@@ -30,12 +30,12 @@ class ServiceCenterActivity : SobotBaseActivity() {
 
         //默认打开的新界面
         chatFragment = SobotChatFragment.newInstance(configType)
-        val transaction1 = supportFragmentManager.beginTransaction()
-        transaction1.replace(R.id.rootView, chatFragment!!)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.rootView, chatFragment!!)
         try {
             // Allowing state loss lets the chat attach even when the activity state is already
             // saved. Any exception leaves the screen without the chat.
-            transaction1.commitAllowingStateLoss()
+            transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
         }
     }

@@ -28,10 +28,10 @@ class EditProfileModel:MvvmBaseModel<BaseModelBean>() {
 
 
     fun updateUserinfo(img_url:String?,user_name:String?) {
-        var obj = UpdateUserReqBody(img_url,user_name)
+        var reqBody = UpdateUserReqBody(img_url,user_name)
         // The body goes as a field map with the stored user_str, or an empty string when no user
         // info is stored.
-        var observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.getService().updateUserinfo(ObjectUtil.objToMap(obj),TokenManger.getUserInfo()?.user_str?:"")
+        var observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.getService().updateUserinfo(ObjectUtil.objToMap(reqBody),TokenManger.getUserInfo()?.user_str?:"")
         DiyHttpManager.subscribe(observable, this, BaseModelBean::class.java)
     }
 

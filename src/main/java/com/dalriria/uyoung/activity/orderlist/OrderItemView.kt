@@ -119,11 +119,11 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
 
         dataBinding!!.contiuePay.setOnClickListener { v: View? ->
             SAStatistics.track("order", "continue_payment")
-            showAlbumDialog()
+            showPayDialog()
         }
     }
 
-    private fun showAlbumDialog() {
+    private fun showPayDialog() {
         // The dialog is created once and reused on later clicks.
         dialog?.let {
             dialog!!.show()
@@ -163,7 +163,7 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
     private fun postOrderContinuePay(
         params: Map<String, String>,
     ) {
-        val baseObserver = BaseObserver(null, goonPayListener)
+        val baseObserver = BaseObserver(null, continuePayListener)
         val observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.getService()
             .continuePay(params)
         DiyHttpManager.subscribe(observable, baseObserver, PaymentInfo::class.java)
@@ -173,7 +173,7 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
      * One listener handles every step of payment: PaymentInfo starts the payment, PayResult
      * triggers a status query, and PayResultBean applies the outcome.
      */
-    private val goonPayListener: MvvmNetworkObserver<BaseModelBean> =
+    private val continuePayListener: MvvmNetworkObserver<BaseModelBean> =
         object : MvvmNetworkObserver<BaseModelBean> {
             override fun onFailure(e: Throwable?) {
             }
@@ -216,10 +216,10 @@ class OrderItemView : BaseCustomView<ItemOrderBinding, OrderListBean> {
         }
 
     /**
-     * The response arrives in goonPayListener as a PayResultBean.
+     * The response arrives in continuePayListener as a PayResultBean.
      */
     fun getOrderPayResult(orderId: String) {
-        val baseObserver = BaseObserver(null, goonPayListener)
+        val baseObserver = BaseObserver(null, continuePayListener)
         val observable: Observable<BaseResponseEntity<BaseModelBean>> = DiyHttpManager.getService()
             .getOrderPayResult(orderId)
         DiyHttpManager.subscribe(observable, baseObserver, PayResultBean::class.java)

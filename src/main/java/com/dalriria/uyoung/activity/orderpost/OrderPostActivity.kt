@@ -370,11 +370,11 @@ class OrderPostActivity : MvvmActivity<OrderPostBinding, OrderPostViewModel>() {
      */
     fun updateDiyTotalPrice(printUrl: String, amount: Int?) {
         if (!fromShopCar) {
-            for (i in mDiyArgList) {
+            for (diyArgs in mDiyArgList) {
                 // Matches the first entry whose print_url equals printUrl, ignoring case. A null
                 // amount is stored as "1".
-                if (printUrl.equals(i?.get("print_url").toString(), true)) {
-                    i?.put("amount", if (amount == null) "1" else amount.toString())
+                if (printUrl.equals(diyArgs?.get("print_url").toString(), true)) {
+                    diyArgs?.put("amount", if (amount == null) "1" else amount.toString())
                     break
                 }
             }
