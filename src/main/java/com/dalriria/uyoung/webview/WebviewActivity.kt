@@ -64,8 +64,7 @@ class WebviewActivity : MvvmActivity<ViewDataBinding, MvvmBaseViewModel<*>>() {
         Log.e("WebviewActivity", "onActivityResult images $images")
         // hand the first picked image to the web page as the result uri
         if (!images.isNullOrEmpty()) {
-            val imgUri = images[0].uri
-            data?.data = imgUri
+            data?.data = images[0].uri
         }
         (supportFragmentManager.findFragmentById(R.id.webViewFragment) as DiyWebviewFragment).onActivityResult(requestCode, resultCode, data)
     }

@@ -73,8 +73,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
         nav_view.menu.let {
             val size = it.size()
             for (i in 0 until size) {
-                val childAt = (nav_view.getChildAt(0) as BottomNavigationMenuView).getChildAt(i)
-                val itemView = childAt as BottomNavigationItemView
+                val itemView = (nav_view.getChildAt(0) as BottomNavigationMenuView).getChildAt(i) as BottomNavigationItemView
                 val inflate = layoutInflater.inflate(R.layout.tab_item, null, false)
                 with(inflate) {
                     findViewById<ImageView>(R.id.tab_iv).setImageDrawable(it.getItem(i).icon)
@@ -120,8 +119,7 @@ class MainActivity : MvvmActivity<MainBinding, MainViewModel>() {
             add(buyFragment!!)
             add(mineFragment!!)
         }
-        val manager = supportFragmentManager
-        val adapter = MainPagerAdapter(manager).apply {
+        val adapter = MainPagerAdapter(supportFragmentManager).apply {
             setFragments(listFragment)
         }
         mainPager.adapter = adapter
