@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 /**
@@ -105,9 +106,8 @@ public class AddressAddBindingImpl extends AddressAddBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the addressBean variable. Any other id returns false to tell the caller it was
-        // not used here.
-        if (2 == variableId) {
+        // Any id other than BR.addressBean returns false to tell the caller it was not used here.
+        if (BR.addressBean == variableId) {
             setAddressBean((com.dalriria.uyoung.beans.response.AddressBean) variable);
         }
         else {
@@ -124,7 +124,7 @@ public class AddressAddBindingImpl extends AddressAddBinding {
             // Bit 0x1 refreshes the shown values only. The watchers stay as attached.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.addressBean);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 public class BuycarViewBindingImpl extends BuycarViewBinding {
@@ -72,7 +73,7 @@ public class BuycarViewBindingImpl extends BuycarViewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (5 == variableId) {
+    if (BR.dataModel == variableId) {
         setDataModel((com.dalriria.uyoung.beans.response.BuycarTmpBean.DatasBean) variable);
     }
     else {
@@ -102,7 +103,7 @@ public class BuycarViewBindingImpl extends BuycarViewBinding {
     return false;
   }
   private boolean onChangeShopContainer(com.dalriria.uyoung.databinding.ItemShoppingCarGroupBinding ShopContainer, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

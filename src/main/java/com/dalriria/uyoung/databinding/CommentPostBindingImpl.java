@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 public class CommentPostBindingImpl extends CommentPostBinding {
@@ -92,7 +93,7 @@ public class CommentPostBindingImpl extends CommentPostBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (7 == variableId) {
+    if (BR.goodModel == variableId) {
         setGoodModel((com.dalriria.uyoung.beans.response.OrderListBean.ListBean) variable);
     }
     else {
@@ -107,7 +108,7 @@ public class CommentPostBindingImpl extends CommentPostBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.goodModel);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 /**
@@ -82,8 +83,7 @@ public class CommentViewBindingImpl extends CommentViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the generated id of the commentModel variable
-        if (3 == variableId) {
+        if (BR.commentModel == variableId) {
             setCommentModel((com.dalriria.uyoung.beans.response.CommentBean) variable);
         } else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class CommentViewBindingImpl extends CommentViewBinding {
             // so a change made during binding is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.commentModel);
         super.requestRebind();
     }
 

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 /**
- * Binds one CouponBean (couponBean, id 4) and the picked coupon id (mCouponId, id 11; -2 means
+ * Binds one CouponBean (BR.couponBean) and the picked coupon id (BR.mCouponId; -2 means
  * the plain coupon list, anything else the picking dialog) to item_view_couponlist.
  */
 public class CouponItemBindingImpl extends CouponItemBinding {
@@ -80,10 +81,10 @@ public class CouponItemBindingImpl extends CouponItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (4 == variableId) {
+    if (BR.couponBean == variableId) {
         setCouponBean((com.dalriria.uyoung.beans.response.CouponBean) variable);
     }
-    else if (11 == variableId) {
+    else if (BR.mCouponId == variableId) {
         setMCouponId((java.lang.Integer) variable);
     }
     else {
@@ -98,7 +99,7 @@ public class CouponItemBindingImpl extends CouponItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.couponBean);
     super.requestRebind();
   }
 
@@ -108,7 +109,7 @@ public class CouponItemBindingImpl extends CouponItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.mCouponId);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.common.baselib.token.TokenBean;
 import com.dalriria.uyoung.R;
 
@@ -75,8 +76,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 14 is the generated id of the userinfo variable
-        if (14 == variableId) {
+        if (BR.userinfo == variableId) {
             setUserinfo((TokenBean) variable);
         } else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
             // (0x2) rewrites the text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.userinfo);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 import com.dalriria.uyoung.beans.response.EmsInfoBean;
 
@@ -72,8 +73,7 @@ public class EmsItemBindingImpl extends EmsItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 6 is the generated id of the emsInfo variable
-        if (6 == variableId) {
+        if (BR.emsInfo == variableId) {
             setEmsInfo((EmsInfoBean.ListBean) variable);
         } else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class EmsItemBindingImpl extends EmsItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.emsInfo);
         super.requestRebind();
     }
 

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 /**
- * Binds one cart GoodsBean.DataBean (variable goodModel, id 7) to item_shopping_car_child.
+ * Binds one cart GoodsBean.DataBean (variable BR.goodModel) to item_shopping_car_child.
  */
 public class GoodViewBindingImpl extends GoodViewBinding {
 
@@ -79,7 +80,7 @@ public class GoodViewBindingImpl extends GoodViewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (7 == variableId) {
+    if (BR.goodModel == variableId) {
         setGoodModel((com.dalriria.uyoung.beans.response.GoodsBean.DataBean) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class GoodViewBindingImpl extends GoodViewBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.goodModel);
     super.requestRebind();
   }
 

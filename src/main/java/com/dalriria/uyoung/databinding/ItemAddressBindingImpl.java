@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 /**
@@ -81,8 +82,8 @@ public class ItemAddressBindingImpl extends ItemAddressBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is the variable id for addressBean. Any other id is refused and reported as false.
-    if (2 == variableId) {
+    // Any id other than BR.addressBean is refused and reported as false.
+    if (BR.addressBean == variableId) {
       setAddressBean((com.dalriria.uyoung.beans.response.AddressBean) variable);
     }
     else {
@@ -99,7 +100,7 @@ public class ItemAddressBindingImpl extends ItemAddressBinding {
       mDirtyFlags |= 0x1L;
     }
     // Comes after the field write, so listeners calling getAddressBean see the new value.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.addressBean);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.common.baselib.util.DataBindingHelper;
 import com.donkingliang.imageselector.entry.Image;
 import com.dalriria.uyoung.beans.response.UploadImgListBean;
@@ -71,8 +72,8 @@ public class ItemImgBindingImpl extends ItemImgBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 9 is the variable id for ImgBean. Other ids are refused with false.
-    if (9 == variableId) {
+    // Ids other than BR.imgBean are refused with false.
+    if (BR.imgBean == variableId) {
       setImgBean((com.dalriria.uyoung.beans.response.UploadImgListBean) variable);
     }
     else {
@@ -87,7 +88,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.imgBean);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.common.baselib.BR;
 import com.common.baselib.util.DataBindingHelper;
 import com.dalriria.uyoung.R;
 
@@ -70,8 +71,8 @@ public class ItemOrderBindingImpl extends ItemOrderBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 5 is the variable id for dataModel. Other ids are refused with false.
-    if (5 == variableId) {
+    // Ids other than BR.dataModel are refused with false.
+    if (BR.dataModel == variableId) {
       setDataModel((com.dalriria.uyoung.beans.response.OrderListBean) variable);
     }
     else {
@@ -86,7 +87,7 @@ public class ItemOrderBindingImpl extends ItemOrderBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.dataModel);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 import com.dalriria.uyoung.beans.response.PicCodeRes;
 
@@ -124,9 +125,8 @@ public class LoginBindingImpl extends LoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the variable id for picCodeBean. Any other id returns false to show it was not
-        // taken.
-        if (1 == variableId) {
+        // Any id other than BR.PicCodeBean returns false to show it was not taken.
+        if (BR.PicCodeBean == variableId) {
             setPicCodeBean((PicCodeRes) variable);
         }
         else {
@@ -140,8 +140,8 @@ public class LoginBindingImpl extends LoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies listeners under the same id 1 that setVariable accepts.
-        notifyPropertyChanged(1);
+        // Notifies listeners under the same id, BR.PicCodeBean, that setVariable accepts.
+        notifyPropertyChanged(BR.PicCodeBean);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.beans.response.MineBean;
 
 @SuppressWarnings("deprecation")
@@ -70,8 +71,8 @@ public class MyMenuViewBindingImpl extends MyMenuViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 15 is the variable id for viewModel. Other ids return false.
-        if (15 == variableId) {
+        // Ids other than BR.viewModel return false.
+        if (BR.viewModel == variableId) {
             setViewModel((MineBean) variable);
         }
         else {
@@ -85,8 +86,8 @@ public class MyMenuViewBindingImpl extends MyMenuViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies listeners under the same id 15 that setVariable accepts.
-        notifyPropertyChanged(15);
+        // Notifies listeners under the same id, BR.viewModel, that setVariable accepts.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 /**
@@ -97,9 +98,9 @@ public class OrderBindingImpl extends OrderBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Variable id 7 is goodModel, the same id sent to notifyPropertyChanged. Any other id is
-    // ignored and returns false. A value of another type fails the cast.
-    if (7 == variableId) {
+    // BR.goodModel is the same id sent to notifyPropertyChanged. Any other id is ignored and
+    // returns false. A value of another type fails the cast.
+    if (BR.goodModel == variableId) {
       setGoodModel((com.dalriria.uyoung.beans.response.OrderListBean.ListBean) variable);
     }
     else {
@@ -116,7 +117,7 @@ public class OrderBindingImpl extends OrderBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.goodModel);
     super.requestRebind();
   }
 

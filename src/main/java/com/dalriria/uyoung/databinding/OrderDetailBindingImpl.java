@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 public class OrderDetailBindingImpl extends OrderDetailBinding {
@@ -96,8 +97,8 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Variable id 5 is dataModel. The embedded row's goodModel uses id 7 instead.
-    if (5 == variableId) {
+    // The embedded row's goodModel uses BR.goodModel instead.
+    if (BR.dataModel == variableId) {
       setDataModel((com.dalriria.uyoung.beans.response.OrderListBean.ListBean) variable);
     }
     else {
@@ -112,7 +113,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.dataModel);
     super.requestRebind();
   }
 

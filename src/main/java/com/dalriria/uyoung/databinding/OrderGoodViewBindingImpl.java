@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 /**
  * Binds one GoodsBean.DataBean to this item layout. The only variable is goodModel, accepted under
- * variable id 7.
+ * variable id BR.goodModel.
  */
 public class OrderGoodViewBindingImpl extends OrderGoodViewBinding {
 
@@ -92,14 +93,14 @@ public class OrderGoodViewBindingImpl extends OrderGoodViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.goodModel == variableId) {
             setGoodModel((com.dalriria.uyoung.beans.response.GoodsBean.DataBean) variable);
         }
         else {
             variableSet = false;
         }
-            // Any id other than 7 returns false, so the caller can tell the variable does not
-            // belong to this layout.
+            // Any id other than BR.goodModel returns false, so the caller can tell the variable
+            // does not belong to this layout.
             return variableSet;
     }
 
@@ -111,7 +112,7 @@ public class OrderGoodViewBindingImpl extends OrderGoodViewBinding {
         }
         // The field is stored before the dirty bit is set, so a pending executeBindings reads the
         // new model and not the old one.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.goodModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 import com.dalriria.uyoung.beans.response.AddressBean;
 import com.dalriria.uyoung.beans.response.OrderPostCarBean;
@@ -133,12 +134,12 @@ public class OrderPostBindingImpl extends OrderPostBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids other than 12 and 13 return false, so callers can tell the variable does not belong
-        // to this layout.
-        if (12 == variableId) {
+        // Ids other than BR.oderPost and BR.orderAddr return false, so callers can tell the
+        // variable does not belong to this layout.
+        if (BR.oderPost == variableId) {
             setOderPost((com.dalriria.uyoung.beans.response.OrderPostCarBean) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.orderAddr == variableId) {
             setOrderAddr((com.dalriria.uyoung.beans.response.AddressBean) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class OrderPostBindingImpl extends OrderPostBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.oderPost);
         super.requestRebind();
     }
     @Override
@@ -162,7 +163,7 @@ public class OrderPostBindingImpl extends OrderPostBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.orderAddr);
         super.requestRebind();
     }
 
@@ -182,8 +183,8 @@ public class OrderPostBindingImpl extends OrderPostBinding {
         return false;
     }
     private boolean onChangePostOrderToPay(com.dalriria.uyoung.databinding.ShopCarPayAccountBinding PostOrderToPay, int fieldId) {
-        // field id 0 stands for all properties of the included binding
-        if (fieldId == 0) {
+        // BR._all stands for all properties of the included binding
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Sets 0x1, but no expression in executeBindings tests it. The included
                     // binding is executed at the end of every pass regardless.

@@ -9,6 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.common.baselib.util.DataBindingHelper;
 import com.dalriria.uyoung.R;
 
@@ -58,9 +59,9 @@ public class PicCommentBindingImpl extends PicCommentBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // Only id 10 (imgUrl) is accepted. Any other id returns false so callers know the variable
+      // Only BR.imgUrl is accepted. Any other id returns false so callers know the variable
       // is not in this layout.
-      if (10 == variableId) {
+      if (BR.imgUrl == variableId) {
           setImgUrl((String) variable);
       }
       else {
@@ -77,7 +78,7 @@ public class PicCommentBindingImpl extends PicCommentBinding {
         // so a change made mid-bind is not lost.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.imgUrl);
     super.requestRebind();
   }
 

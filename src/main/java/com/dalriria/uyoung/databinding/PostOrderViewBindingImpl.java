@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.R;
 
 public class PostOrderViewBindingImpl extends PostOrderViewBinding {
@@ -80,7 +81,7 @@ public class PostOrderViewBindingImpl extends PostOrderViewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (8 == variableId) {
+      if (BR.goodsBean == variableId) {
           setGoodsBean((com.dalriria.uyoung.beans.response.GoodsBean) variable);
       }
       else {
@@ -113,9 +114,9 @@ public class PostOrderViewBindingImpl extends PostOrderViewBinding {
     return false;
   }
   private boolean onChangeShopContainer(com.dalriria.uyoung.databinding.ItemOrderPostGroupBinding ShopContainer, int fieldId) {
-    // Only field 0 marks this binding dirty. Other property ids from the include return false and
+    // Only BR._all marks this binding dirty. Other property ids from the include return false and
     // are left to the include.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
