@@ -28,7 +28,7 @@ public class CommentViewBindingImpl extends CommentViewBinding {
         sViewsWithIds = new SparseIntArray();
         // The RecyclerView has no binding expression, so it is found through this id map and put
         // in slot 5.
-        sViewsWithIds.put(2131296422, 5);
+        sViewsWithIds.put(R.id.commentPics, 5);
     }
 
     @NonNull

@@ -24,8 +24,8 @@ public class CouponListBindingImpl extends CouponListBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297270, 1);
-        sViewsWithIds.put(2131296742, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.refreshLayout, 2);
         // Every child view comes from this map: the toolbar in slot 1, the refresh layout in slot
         // 2 and the list in slot 3. Slot 0 is the root.
         sViewsWithIds.put(R.id.couponListView, 3);

@@ -25,9 +25,9 @@ public class EditProfileBindingImpl extends EditProfileBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297270, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.tipAvatar, 3);
-        sViewsWithIds.put(2131297309, 4);
+        sViewsWithIds.put(R.id.userAvatar, 4);
         sViewsWithIds.put(R.id.divider_one, 5);
         sViewsWithIds.put(R.id.tipNickName, 6);
         // Slots 2–7 come from this map. Slot 1, the nickname field, carries a layout tag instead,
