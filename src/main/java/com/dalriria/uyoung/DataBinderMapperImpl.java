@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.baselib.BR;
 import com.dalriria.uyoung.databinding.AboutUsBindingImpl;
 import com.dalriria.uyoung.databinding.AccountSafeBindingImpl;
 import com.dalriria.uyoung.databinding.AddGoodsBindingImpl;
@@ -517,22 +518,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id 0 is reserved for "_all". The named entries 1 to 15 run in alphabetical order, with the
       // uppercase "PicCodeBean" sorting first. The strings are used exactly as spelled, including
       // "oderPost".
-      sKeys.put(0, "_all");
-      sKeys.put(1, "PicCodeBean");
-      sKeys.put(2, "addressBean");
-      sKeys.put(3, "commentModel");
-      sKeys.put(4, "couponBean");
-      sKeys.put(5, "dataModel");
-      sKeys.put(6, "emsInfo");
-      sKeys.put(7, "goodModel");
-      sKeys.put(8, "goodsBean");
-      sKeys.put(9, "imgBean");
-      sKeys.put(10, "imgUrl");
-      sKeys.put(11, "mCouponId");
-      sKeys.put(12, "oderPost");
-      sKeys.put(13, "orderAddr");
-      sKeys.put(14, "userinfo");
-      sKeys.put(15, "viewModel");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.PicCodeBean, "PicCodeBean");
+      sKeys.put(BR.addressBean, "addressBean");
+      sKeys.put(BR.commentModel, "commentModel");
+      sKeys.put(BR.couponBean, "couponBean");
+      sKeys.put(BR.dataModel, "dataModel");
+      sKeys.put(BR.emsInfo, "emsInfo");
+      sKeys.put(BR.goodModel, "goodModel");
+      sKeys.put(BR.goodsBean, "goodsBean");
+      sKeys.put(BR.imgBean, "imgBean");
+      sKeys.put(BR.imgUrl, "imgUrl");
+      sKeys.put(BR.mCouponId, "mCouponId");
+      sKeys.put(BR.oderPost, "oderPost");
+      sKeys.put(BR.orderAddr, "orderAddr");
+      sKeys.put(BR.userinfo, "userinfo");
+      sKeys.put(BR.viewModel, "viewModel");
     }
   }
 
