@@ -26,7 +26,7 @@ public abstract class CouponItemBinding extends ViewDataBinding {
     @Bindable
     protected int mMCouponId;
 
-    protected CouponItemBinding(Object localFieldCount, View root, int localFieldCount1
+    protected CouponItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.RadioButton couponCheck
             , android.widget.TextView couponDate
             , com.dalriria.uyoung.widgets.OblongImageView couponImg
@@ -36,7 +36,7 @@ public abstract class CouponItemBinding extends ViewDataBinding {
             , android.widget.TextView couponTip
             , com.dalriria.uyoung.widgets.SimpleCornerTextView couponUse
             , android.widget.TextView rmbSymbol) {
-        super(localFieldCount, root, localFieldCount1);
+        super(_bindingComponent, _root, _localFieldCount);
         this.couponCheck = couponCheck;
         this.couponDate = couponDate;
         this.couponImg = couponImg;

@@ -20,11 +20,11 @@ public abstract class CouponListBinding extends ViewDataBinding {
      * The argument order is list, refresh layout, toolbar. The subclass casts its slots in that
      * same order.
      */
-    protected CouponListBinding(Object localFieldCount, View root, int localFieldCount1
+    protected CouponListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.recyclerview.widget.RecyclerView couponListView
             , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
             , com.dalriria.uyoung.widgets.SimpleToolbar toolbar) {
-        super(localFieldCount, root, localFieldCount1);
+        super(_bindingComponent, _root, _localFieldCount);
         this.couponListView = couponListView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;

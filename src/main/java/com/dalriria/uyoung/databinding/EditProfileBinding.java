@@ -27,7 +27,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
      * The argument order must match the subclass's casts: the two dividers, the nickname field,
      * the two tips, the toolbar, then the avatar.
      */
-    protected EditProfileBinding(Object localFieldCount, View root, int localFieldCount1
+    protected EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.view.View dividerOne
             , android.view.View dividerTwo
             , android.widget.EditText editNickName
@@ -35,7 +35,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
             , android.widget.TextView tipNickName
             , com.dalriria.uyoung.widgets.SimpleToolbar toolbar
             , android.widget.ImageView userAvatar) {
-        super(localFieldCount, root, localFieldCount1);
+        super(_bindingComponent, _root, _localFieldCount);
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
         this.editNickName = editNickName;

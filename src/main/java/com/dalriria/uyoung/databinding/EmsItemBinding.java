@@ -26,12 +26,12 @@ public abstract class EmsItemBinding extends ViewDataBinding {
     /**
      * The argument order must match the subclass's casts: contentRl, descTv, stepSv, titleTv.
      */
-    protected EmsItemBinding(Object localFieldCount, View root, int localFieldCount1
+    protected EmsItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.RelativeLayout contentRl
             , android.widget.TextView descTv
             , com.dalriria.uyoung.widgets.StepView stepSv
             , android.widget.TextView titleTv) {
-        super(localFieldCount, root, localFieldCount1);
+        super(_bindingComponent, _root, _localFieldCount);
         this.contentRl = contentRl;
         this.descTv = descTv;
         this.stepSv = stepSv;
