@@ -96,7 +96,7 @@ public abstract class CouponItemBinding extends ViewDataBinding {
     @Deprecated
     public static CouponItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while item_view_couponlist maps to this binding class.
-        return (CouponItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_view_couponlist, root, attachToRoot, component);
+        return ViewDataBinding.<CouponItemBinding>inflateInternal(inflater, R.layout.item_view_couponlist, root, attachToRoot, component);
     }
 
 
@@ -110,7 +110,7 @@ public abstract class CouponItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CouponItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CouponItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_view_couponlist, null, false, component);
+        return ViewDataBinding.<CouponItemBinding>inflateInternal(inflater, R.layout.item_view_couponlist, null, false, component);
     }
 
 

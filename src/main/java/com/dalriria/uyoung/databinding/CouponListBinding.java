@@ -47,7 +47,7 @@ public abstract class CouponListBinding extends ViewDataBinding {
     @Deprecated
     public static CouponListBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while activity_coupon_list maps to this binding class.
-        return (CouponListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_coupon_list, root, attachToRoot, component);
+        return ViewDataBinding.<CouponListBinding>inflateInternal(inflater, R.layout.activity_coupon_list, root, attachToRoot, component);
     }
 
 
@@ -61,7 +61,7 @@ public abstract class CouponListBinding extends ViewDataBinding {
     @Deprecated
     public static CouponListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passes no parent and attachToRoot false, so the caller adds the root view itself.
-        return (CouponListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_coupon_list, null, false, component);
+        return ViewDataBinding.<CouponListBinding>inflateInternal(inflater, R.layout.activity_coupon_list, null, false, component);
     }
 
 

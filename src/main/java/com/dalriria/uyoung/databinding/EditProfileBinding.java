@@ -81,7 +81,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     @Deprecated
     public static EditProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while activity_edit_profile maps to this binding class.
-        return (EditProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit_profile, root, attachToRoot, component);
+        return ViewDataBinding.<EditProfileBinding>inflateInternal(inflater, R.layout.activity_edit_profile, root, attachToRoot, component);
     }
 
 
@@ -95,7 +95,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     @Deprecated
     public static EditProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller places the root view.
-        return (EditProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit_profile, null, false, component);
+        return ViewDataBinding.<EditProfileBinding>inflateInternal(inflater, R.layout.activity_edit_profile, null, false, component);
     }
 
 

@@ -65,7 +65,7 @@ public abstract class EmsItemBinding extends ViewDataBinding {
     @Deprecated
     public static EmsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while item_ems_step_view maps to this binding class.
-        return (EmsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_ems_step_view, root, attachToRoot, component);
+        return ViewDataBinding.<EmsItemBinding>inflateInternal(inflater, R.layout.item_ems_step_view, root, attachToRoot, component);
     }
 
 
@@ -80,7 +80,7 @@ public abstract class EmsItemBinding extends ViewDataBinding {
     public static EmsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the caller has to attach the root view, for example in a
         // list adapter.
-        return (EmsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_ems_step_view, null, false, component);
+        return ViewDataBinding.<EmsItemBinding>inflateInternal(inflater, R.layout.item_ems_step_view, null, false, component);
     }
 
 
