@@ -146,7 +146,7 @@ public class AddressAddBindingImpl extends AddressAddBinding {
         java.lang.String addressBeanProvinceAddressBeanCityAddressBeanArea = null;
         java.lang.String addressBeanName = null;
         java.lang.String addressBeanPhone = null;
-        boolean addressBeanIs_defaultString = false;
+        boolean addressBeanIsDefault = false;
         java.lang.String addressBeanProvinceAddressBeanCity = null;
         java.lang.String addressBeanProvince = null;
         java.lang.String addressBeanCity = null;
@@ -185,7 +185,7 @@ public class AddressAddBindingImpl extends AddressAddBinding {
 
 
                 // read addressBeanIs_default == 1
-                addressBeanIs_defaultString = addressBeanIs_default == 1;
+                addressBeanIsDefault = addressBeanIs_default == 1;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -197,7 +197,7 @@ public class AddressAddBindingImpl extends AddressAddBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receiverPhone, addressBeanPhone);
             // On only when is_default is exactly 1. Any other value, 0 or 2 included, gives off.
             // Toggling the switch is not written back.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchDefaultAddress, addressBeanIs_defaultString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchDefaultAddress, addressBeanIsDefault);
         }
         // Watchers are attached only on a full rebind, not on each bean change.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -212,14 +212,14 @@ public class AddressAddBindingImpl extends AddressAddBinding {
     private androidx.databinding.InverseBindingListener receiverDetailAddressandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String streetGetReceiverDetailAddresseditableValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(receiverDetailAddress);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(receiverDetailAddress);
             // localize instance for the expression
             com.dalriria.uyoung.beans.response.AddressBean addressBean = AddressAddBindingImpl.this.mAddressBean;
             // Without a bound bean the typed text is not stored.
             if (addressBean != null) {
                 // The field is written directly with no change notification, so no rebind follows
                 // from this edit.
-                addressBean.street = streetGetReceiverDetailAddresseditableValue;
+                addressBean.street = callbackArg_0;
             }
         }
     };
@@ -230,24 +230,24 @@ public class AddressAddBindingImpl extends AddressAddBinding {
     private androidx.databinding.InverseBindingListener receiverNameandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String getReceiverNameeditableValueAddressBeanName = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(receiverName);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(receiverName);
             // localize instance for the expression
             com.dalriria.uyoung.beans.response.AddressBean addressBean = AddressAddBindingImpl.this.mAddressBean;
             if (addressBean != null) {
                 // Same rule as street: stored only when a bean is bound.
-                addressBean.name = getReceiverNameeditableValueAddressBeanName;
+                addressBean.name = callbackArg_0;
             }
         }
     };
     private androidx.databinding.InverseBindingListener receiverPhoneandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String phoneGetReceiverPhoneeditableValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(receiverPhone);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(receiverPhone);
             // localize instance for the expression
             com.dalriria.uyoung.beans.response.AddressBean addressBean = AddressAddBindingImpl.this.mAddressBean;
             if (addressBean != null) {
                 // Same rule as street: stored only when a bean is bound.
-                addressBean.phone = phoneGetReceiverPhoneeditableValue;
+                addressBean.phone = callbackArg_0;
             }
         }
     };

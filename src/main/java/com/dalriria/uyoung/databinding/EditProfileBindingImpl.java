@@ -109,21 +109,21 @@ public class EditProfileBindingImpl extends EditProfileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String stringUsername = null;
+        java.lang.String userinfoUsername = null;
         TokenBean userinfo = mUserinfo;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // With a null userinfo, stringUsername stays null. setText then replaces whatever the
+            // With a null userinfo, userinfoUsername stays null. setText then replaces whatever the
             // user had typed.
             if (userinfo != null) {
                 // read userinfo.username
-                stringUsername = userinfo.getUsername();
+                userinfoUsername = userinfo.getUsername();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Each rebind after setUserinfo overwrites edits made in the field.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editNickName, stringUsername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editNickName, userinfoUsername);
         }
     }
 }

@@ -143,8 +143,8 @@ public class OrderBindingImpl extends OrderBinding {
     java.lang.String goodModelStatusName = null;
     int goodModelAmount = 0;
     java.lang.String goodModelDesc1 = null;
-    boolean goodModelShowActi = false;
-    boolean buyAgainVISIBILITYGONEbuyAgainVISIBI = false;
+    boolean goodModelOrderStatusAbove0 = false;
+    boolean goodModelOrderStatus4OrgoodModelOrderStatus5OrgoodModelOrderStatus6 = false;
     java.lang.String amountStrings1 = null;
     java.lang.String goodModelDesc2 = null;
     boolean goodModelOrderStatus4 = false;
@@ -182,7 +182,7 @@ public class OrderBindingImpl extends OrderBinding {
 
 
         // read goodModel.order_status > 0
-        goodModelShowActi = (goodModelOrderStatus) > (0);
+        goodModelOrderStatusAbove0 = (goodModelOrderStatus) > (0);
         // read goodModel.order_status == 4
         goodModelOrderStatus4 = (goodModelOrderStatus) == (4);
         // read goodModel.order_status == 5
@@ -215,12 +215,12 @@ public class OrderBindingImpl extends OrderBinding {
 
 
         // read goodModel.order_status == 6
-        buyAgainVISIBILITYGONEbuyAgainVISIBI = (goodModelOrderStatus) == (6);
+        goodModelOrderStatus4OrgoodModelOrderStatus5OrgoodModelOrderStatus6 = (goodModelOrderStatus) == (6);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // buy again is offered for order status 4, 5 or 6
         if (goodModelOrderStatus4OrgoodModelOrderStatus5) {
-            buyAgainVISIBILITYGONEbuyAgainVISIBI = true;
+            goodModelOrderStatus4OrgoodModelOrderStatus5OrgoodModelOrderStatus6 = true;
         }
     }
     // All view updates run together, only when the model changed or everything was invalidated.
@@ -228,8 +228,8 @@ public class OrderBindingImpl extends OrderBinding {
 
         // The action container gets true for any status above 0. Status 1 shows it with false for
         // both buyAgain and comment.
-        com.common.baselib.util.DataBindingHelper.showView(this.actionContainer, goodModelShowActi);
-        com.common.baselib.util.DataBindingHelper.showView(this.buyAgain, buyAgainVISIBILITYGONEbuyAgainVISIBI);
+        com.common.baselib.util.DataBindingHelper.showView(this.actionContainer, goodModelOrderStatusAbove0);
+        com.common.baselib.util.DataBindingHelper.showView(this.buyAgain, goodModelOrderStatus4OrgoodModelOrderStatus5OrgoodModelOrderStatus6);
         com.common.baselib.util.DataBindingHelper.showView(this.comment, goodModelOrderStatus5);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodName, goodModelDesc1);
         com.common.baselib.util.DataBindingHelper.loadImage(this.goodPic, goodModelShowUrl);

@@ -140,7 +140,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
     java.lang.String dataModelShowTime = null;
     int dataModelOrderStatus = 0;
     java.lang.String dataModelSubOrderId = null;
-    boolean dataModelOrderStatus2 = false;
+    boolean dataModelOrderStatusAbove4 = false;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -157,15 +157,15 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
 
 
         // read dataModel.order_status > 4
-        dataModelOrderStatus2 = (dataModelOrderStatus) > (4);
+        dataModelOrderStatusAbove4 = (dataModelOrderStatus) > (4);
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emsNumberValue, dataModelSubOrderId);
-        com.common.baselib.util.DataBindingHelper.showView(this.getGoodTimeKey, dataModelOrderStatus2);
+        com.common.baselib.util.DataBindingHelper.showView(this.getGoodTimeKey, dataModelOrderStatusAbove4);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.getGoodTimeValue, dataModelShowTime);
         // The key and the value share one visibility flag, so they always appear or hide together.
-        com.common.baselib.util.DataBindingHelper.showView(this.getGoodTimeValue, dataModelOrderStatus2);
+        com.common.baselib.util.DataBindingHelper.showView(this.getGoodTimeValue, dataModelOrderStatusAbove4);
         // The same model object feeds the embedded row, so the header shows this order.
         this.mboundView1.setGoodModel(dataModel);
     }

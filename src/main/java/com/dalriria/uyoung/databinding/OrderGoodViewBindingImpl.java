@@ -134,15 +134,15 @@ public class OrderGoodViewBindingImpl extends OrderGoodViewBinding {
             mDirtyFlags = 0;
         }
         java.lang.String javaLangStringGoodsAmount = null;
-        java.lang.String priceStrGoodModel = null;
-        java.lang.String StringValueOfGoodModelAmountJavaLangObjectNull = null;
+        java.lang.String goodModelDesc2JavaLangString = null;
+        java.lang.String StringValueOfGoodModelAmount = null;
         java.lang.String goodModelDesc2 = null;
         java.lang.String goodModelPriceStr = null;
-        java.lang.String desc1GoodModel = null;
+        java.lang.String goodModelDesc1 = null;
         java.lang.String goodModelShowUrl = null;
         boolean goodModelIsShopCar = false;
         int goodModelAmount = 0;
-        boolean javaLangBooleanFalse = false;
+        boolean goodModelIsShopCarNot = false;
         com.dalriria.uyoung.beans.response.GoodsBean.DataBean goodModel = mGoodModel;
 
         // Mask 0x3 means the model changed (0x1) or a full rebind was asked for (0x2).
@@ -159,7 +159,7 @@ public class OrderGoodViewBindingImpl extends OrderGoodViewBinding {
                     // read goodModel.amount
                     goodModelAmount = goodModel.amount;
                     // read goodModel.desc1
-                    desc1GoodModel = goodModel.desc1;
+                    goodModelDesc1 = goodModel.desc1;
                     // read goodModel.desc2
                     goodModelDesc2 = goodModel.desc2;
                     // read goodModel.show_url
@@ -170,29 +170,29 @@ public class OrderGoodViewBindingImpl extends OrderGoodViewBinding {
 
 
                 // read StringValueOf(goodModel.amount)
-                StringValueOfGoodModelAmountJavaLangObjectNull = "" + goodModelAmount;
+                StringValueOfGoodModelAmount = "" + goodModelAmount;
                 // read ("×") + (StringValueOf(goodModel.amount))
-                javaLangStringGoodsAmount = ("×") + (StringValueOfGoodModelAmountJavaLangObjectNull);
+                javaLangStringGoodsAmount = ("×") + (StringValueOfGoodModelAmount);
                 // read (goodModel.desc2) + (";")
-                priceStrGoodModel = (goodModelDesc2) + (";");
+                goodModelDesc2JavaLangString = (goodModelDesc2) + (";");
             // read goodModel.isShopCar ^ true
-            javaLangBooleanFalse = !goodModelIsShopCar;
+            goodModelIsShopCarNot = !goodModelIsShopCar;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Example: amount 3 and desc2 "Red" give goodCount "3", goodsAmount "×3" and goodSku
             // "Red;".
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodCount, StringValueOfGoodModelAmountJavaLangObjectNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodName, desc1GoodModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodCount, StringValueOfGoodModelAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodName, goodModelDesc1);
             com.common.baselib.util.DataBindingHelper.loadImage(this.goodPic, goodModelShowUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodSku, priceStrGoodModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodSku, goodModelDesc2JavaLangString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsAmount, javaLangStringGoodsAmount);
             // goodsAmount receives isShopCar and updateCountContainer receives its negation, so
             // showView always gets opposite values for the two.
             com.common.baselib.util.DataBindingHelper.showView(this.goodsAmount, goodModelIsShopCar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceValue, goodModelPriceStr);
-            com.common.baselib.util.DataBindingHelper.showView(this.updateCountContainer, javaLangBooleanFalse);
+            com.common.baselib.util.DataBindingHelper.showView(this.updateCountContainer, goodModelIsShopCarNot);
         }
     }
     // dirty flag
