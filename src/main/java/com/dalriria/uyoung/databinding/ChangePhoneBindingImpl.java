@@ -17,7 +17,7 @@ public class ChangePhoneBindingImpl extends ChangePhoneBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // No includes. The root is slot 0 and the two id-only views take slots 1 and 2.
+    // No includes. The root is slot 0 and the toolbar, the only id-only view, takes slot 1.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.toolbar, 1);

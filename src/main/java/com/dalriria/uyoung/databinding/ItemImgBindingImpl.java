@@ -120,15 +120,15 @@ public class ItemImgBindingImpl extends ItemImgBinding {
     // values get computed and never reach mDirtyFlags.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      // read ImgBean != null
+      // read imgBean != null
       imgBeanIsExist = (imgBean) != (null);
-      // read ImgBean == null
+      // read imgBean == null
       imgBeanIsNotExist = (imgBean) == (null);
       if (imgBean != null) {
-        // read ImgBean.imgUrl
+        // read imgBean.imgUrl
         imgBeanImgUrl = imgBean.getImgUrl();
       }
-      // read ImgBean.imgUrl is neither null nor empty
+      // read imgBean.imgUrl is neither null nor empty
       imgBeanImgUrlNotEmpty = !android.text.TextUtils.isEmpty(imgBeanImgUrl);
       // Exactly one of 0x20 (imgUrl branch) or 0x10 (local image branch) is set here.
       if (imgBeanImgUrlNotEmpty) {
@@ -142,15 +142,15 @@ public class ItemImgBindingImpl extends ItemImgBinding {
 
       if ((dirtyFlags & 0x10L) != 0) {
         if (imgBean != null) {
-          // read ImgBean.localImg
+          // read imgBean.localImg
           imgBeanLocalImg = imgBean.getLocalImg();
         }
         // A null bean or null localImg leaves the Uri null, which routes to the imgUrl fallback.
         if (imgBeanLocalImg != null) {
-          // read ImgBean.localImg.getUri()
+          // read imgBean.localImg.getUri()
           imgBeanLocalImgUri = imgBeanLocalImg.getUri();
         }
-        // read ImgBean.localImg.getUri() != null
+        // read imgBean.localImg.getUri() != null
         imgBeanLocalImgUriNotNull = (imgBeanLocalImgUri) != (null);
         // 0x8 selects the Uri string and 0x4 the imgUrl fallback.
         if (imgBeanLocalImgUriNotNull) {
@@ -161,26 +161,26 @@ public class ItemImgBindingImpl extends ItemImgBinding {
         }
       }
       if ((dirtyFlags & 0x20L) != 0 && imgBean != null) {
-        // read ImgBean.imgUrl
+        // read imgBean.imgUrl
         imgBeanImgUrl = imgBean.getImgUrl();
       }
     }
     if ((dirtyFlags & 0x4L) != 0 && imgBean != null) {
-      // read ImgBean.imgUrl
+      // read imgBean.imgUrl
       imgBeanImgUrl = imgBean.getImgUrl();
     }
     if ((dirtyFlags & 0x8L) != 0 && imgBeanLocalImgUri != null) {
-      // read ImgBean.localImg.getUri().toString()
+      // read imgBean.localImg.getUri().toString()
       imgBeanLocalImgUriToString = imgBeanLocalImgUri.toString();
     }
     // With a local Uri the result is its toString. With a null Uri it is imgUrl, which may itself
     // be null.
     if ((dirtyFlags & 0x10L) != 0) {
-      // read (ImgBean.localImg.getUri() != null) ? (ImgBean.localImg.getUri().toString()) : (ImgBean.imgUrl)
+      // read (imgBean.localImg.getUri() != null) ? (imgBean.localImg.getUri().toString()) : (imgBean.imgUrl)
       imgBeanLocalImgUriOrImgUrl = (imgBeanLocalImgUriNotNull) ? (imgBeanLocalImgUriToString) : (imgBeanImgUrl);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // read (ImgBean.imgUrl not empty) ? (ImgBean.imgUrl) : (local image or ImgBean.imgUrl)
+      // read (imgBean.imgUrl not empty) ? (imgBean.imgUrl) : (local image or imgBean.imgUrl)
       imgBeanImage = (imgBeanImgUrlNotEmpty) ? (imgBeanImgUrl) : (imgBeanLocalImgUriOrImgUrl);
 
       // llAddPic and removeImg always get opposite flags. A null bean sends true to llAddPic and
@@ -196,7 +196,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): ImgBean
+      flag 0 (0x1L): imgBean
       flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -116,18 +116,18 @@ public class ItemOrderBindingImpl extends ItemOrderBinding {
       // A null model leaves status 0 and expire_seconds 0. That makes payable true and the time
       // flag false.
       if (dataModel != null) {
-        // read DataModel.expire_seconds
+        // read dataModel.expire_seconds
         dataModelExpire_seconds = dataModel.expire_seconds;
-        // read DataModel.totalPrice
+        // read dataModel.totalPrice
         dataModelTotalPrice = dataModel.totalPrice;
-        // read DataModel.status
+        // read dataModel.status
         dataModelStatus = dataModel.status;
       }
 
 
-      // read (DataModel.expire_seconds) > (0)
+      // read (dataModel.expire_seconds) > (0)
       dataModelIsTimeSurplus = (dataModelExpire_seconds) > (0);
-      // read (DataModel.status) == (0)
+      // read (dataModel.status) == (0)
       payable = (dataModelStatus) == (0);
     }
     // Example: status 0 with expire_seconds 300 sends true for both contiuePay and countTimeTip.
