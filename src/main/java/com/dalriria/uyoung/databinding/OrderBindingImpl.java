@@ -145,7 +145,7 @@ public class OrderBindingImpl extends OrderBinding {
     java.lang.String goodModelDesc1 = null;
     boolean goodModelOrderStatusAbove0 = false;
     boolean goodModelOrderStatus4OrgoodModelOrderStatus5OrgoodModelOrderStatus6 = false;
-    java.lang.String amountStrings1 = null;
+    java.lang.String javaLangStringGoodModelAmount = null;
     java.lang.String goodModelDesc2 = null;
     boolean goodModelOrderStatus4 = false;
     boolean goodModelOrderStatus4OrgoodModelOrderStatus5 = false;
@@ -178,7 +178,7 @@ public class OrderBindingImpl extends OrderBinding {
 
 
         // read "×" + goodModel.amount
-        amountStrings1 = "×" + goodModelAmount;
+        javaLangStringGoodModelAmount = "×" + goodModelAmount;
 
 
         // read goodModel.order_status > 0
@@ -235,7 +235,7 @@ public class OrderBindingImpl extends OrderBinding {
         com.common.baselib.util.DataBindingHelper.loadImage(this.goodPic, goodModelShowUrl);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodType, goodModelDesc2);
         // An amount of 3 yields the text "×3".
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsAmount, amountStrings1);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsAmount, javaLangStringGoodModelAmount);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderDate, goodModelShowTime);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderStatus, goodModelStatusName);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceValue, goodModelPriceStr);
