@@ -16,6 +16,7 @@ import com.common.baselib.model.MvvmNetworkObserver
 import com.common.baselib.router.HyRouter
 import com.common.baselib.token.TokenManger
 import com.common.baselib.util.ToastUtil
+import com.common.network.errorhandler.ExceptionHandler
 import com.common.network.observer.BaseObserver
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -300,9 +301,9 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
      */
     override fun onFailure(e: Throwable?) {
         if(e is ResponseThrowable){
-            // Code 1002 marks a network error, and the top page shows its own error view. Other
+            // NETWORK_ERROR marks a network error, and the top page shows its own error view. Other
             // failures only close the loading dialog.
-            if(e.code == 1002){ //网络异常
+            if(e.code == ExceptionHandler.NETWORK_ERROR){ //网络异常
                 MainApplication.mAppContext?.top_activity?.let {
                     if(it is MainActivity)  it.showRnNetError()
                     else if(it is MvvmActivity<*, *>)  it.showNetError()

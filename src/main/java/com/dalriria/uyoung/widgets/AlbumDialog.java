@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import com.common.baselib.BaseApplication;
 import com.common.baselib.util.FileUtils;
 import com.common.baselib.util.ToastUtil;
+import com.common.x5webview.WebviewFragment;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.dalriria.uyoung.R;
 import com.dalriria.uyoung.application.MainApplication;
@@ -146,10 +147,10 @@ public class AlbumDialog extends Dialog {
                 if(isWeb){
                     BaseApplication.takePhotoUri = takePhotoUri;
                 }
-                // Web flows use request code 4 for camera and album alike; otherwise the camera
-                // uses CROP (2). Nothing starts if the context is not an Activity.
+                // Web flows use request code PHOTO_REQUEST for camera and album alike; otherwise the
+                // camera uses CROP. Nothing starts if the context is not an Activity.
                 if(context instanceof Activity){
-                    ((Activity)context).startActivityForResult(intent, isWeb ? 4 : CROP );
+                    ((Activity)context).startActivityForResult(intent, isWeb ? WebviewFragment.PHOTO_REQUEST : CROP );
                 }
             }
 
@@ -172,9 +173,9 @@ public class AlbumDialog extends Dialog {
                 | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
-        // Non-web album results use request code 1, the value of CROP_ALBUM.
+        // Non-web album results use request code CROP_ALBUM.
         if(context instanceof Activity){
-            ((Activity)context).startActivityForResult(albumIntent, isWeb ? 4 : 1 );
+            ((Activity)context).startActivityForResult(albumIntent, isWeb ? WebviewFragment.PHOTO_REQUEST : CROP_ALBUM );
         }
 
     }
@@ -263,7 +264,7 @@ public class AlbumDialog extends Dialog {
                     .setSingle(isSingleChoose)
                     .setMaxSelectCount(maxSelect)
                     .canPreview(true)
-                    .start((Activity)context, isWeb ? 4 : 1);
+                    .start((Activity)context, isWeb ? WebviewFragment.PHOTO_REQUEST : CROP_ALBUM);
         }
     }
 
