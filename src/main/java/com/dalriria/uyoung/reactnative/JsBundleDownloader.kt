@@ -1,5 +1,6 @@
 package com.dalriria.uyoung.reactnative
 
+import android.Manifest
 import android.util.Log
 
 import com.common.baselib.model.MvvmNetworkObserver
@@ -36,8 +37,8 @@ class JsBundleDownloader private constructor() : NetworkApi() {
             val appPermissionsOK =
                 AndPermission.hasPermissions(
                     MainApplication.getAppContext(),
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             if (!appPermissionsOK || !NetUtil.isNetworkConnected())
                 return

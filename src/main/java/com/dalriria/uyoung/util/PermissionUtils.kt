@@ -1,5 +1,6 @@
 package com.dalriria.uyoung.util
 
+import android.Manifest
 import android.content.Context
 
 import com.yanzhenjie.permission.Action
@@ -73,7 +74,7 @@ object PermissionUtils {
      */
     @JvmStatic
     fun checkCameraPermission(context: Context, callback: Callback?) {
-        checkPermission(context, callback, "android.permission.CAMERA")
+        checkPermission(context, callback, Manifest.permission.CAMERA)
     }
 
     /**
@@ -84,7 +85,7 @@ object PermissionUtils {
      */
     @JvmStatic
     fun checkLocationPermission(context: Context, callback: Callback?) {
-        checkPermission(context, callback, "android.permission.ACCESS_FINE_LOCATION")
+        checkPermission(context, callback, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     /**
@@ -95,7 +96,7 @@ object PermissionUtils {
      */
     @JvmStatic
     fun checkStoragePermission(context: Context, callback: Callback?) {
-        checkPermission(context, callback, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+        checkPermission(context, callback, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     /**
@@ -106,7 +107,7 @@ object PermissionUtils {
      */
     @JvmStatic
     fun checkPhonePermission(context: Context, callback: Callback?) {
-        checkPermission(context, callback, "android.permission.READ_PHONE_STATE")
+        checkPermission(context, callback, Manifest.permission.READ_PHONE_STATE)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dalriria.uyoung.util
 
 import android.app.AppOpsManager
+import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -51,7 +52,7 @@ object RomPopViewUtil {
     private fun checkPermissionInternal(): Boolean {
         var result = false
         try {
-            val manager = MainApplication.getAppContext()?.getSystemService("appops") as AppOpsManager
+            val manager = MainApplication.getAppContext()?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             val clazz = AppOpsManager::class.java
             // checkOp with an int op code is reached by reflection rather than called directly.
             val method = clazz.getDeclaredMethod(
