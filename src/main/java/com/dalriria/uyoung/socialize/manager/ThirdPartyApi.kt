@@ -84,7 +84,7 @@ class ThirdPartyApi private constructor() {
      */
     fun loginQQ(context: Context) {
         // A new instance is created on every login and replaces the previous mTencent.
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", MainApplication.mAppContext, "com.dalriria.uyoung.fileprovider")
+        mTencent = Tencent.createInstance(ThirdConstants.APP_ID, MainApplication.mAppContext, ThirdConstants.APP_AUTHORITIES)
         // If the session is still valid, no login starts and the listener gets no callback.
         if (mTencent != null && !mTencent!!.isSessionValid) {
             val map = HashMap<String, Any>()
