@@ -173,13 +173,12 @@ class UpdateDownloader private constructor() : NetworkApi() {
                         var reactInstanceManager: ReactInstanceManager? = null
                         if (MainApplication.mAppContext is MainApplication) {
                             reactInstanceManager =
-                                    (MainApplication.mAppContext as MainApplication).reactNativeHost.reactInstanceManager
+                                    MainApplication.mAppContext.reactNativeHost.reactInstanceManager
                         }
                         val bundle = File(MainApplication.LOCAL_JSBUNDLE_PATH ?: "")
 
                         val bundlePath = if (bundle.exists()) bundle.absolutePath else "assets://index.android.bundle"
-                        var jsBundleLoader: JSBundleLoader? = null
-                        jsBundleLoader = if (bundlePath.toLowerCase().startsWith("assets://")) {
+                        val jsBundleLoader = if (bundlePath.toLowerCase().startsWith("assets://")) {
                             JSBundleLoader.createAssetLoader(MainApplication.mAppContext, bundlePath, false)
                         } else {
                             JSBundleLoader.createFileLoader(bundlePath)

@@ -83,9 +83,9 @@ object DialogUtil {
         }
 
         val mView: View = LayoutInflater.from(mContext).inflate(R.layout.dialog_alert_two, null)
-        val mMessage: TextView = mView.findViewById(R.id.message) as TextView
-        val mBtnLeft: TextView = mView.findViewById(R.id.btn_left) as TextView
-        val mBtnRight: TextView = mView.findViewById(R.id.btn_right) as TextView
+        val mMessage: TextView = mView.findViewById(R.id.message)
+        val mBtnLeft: TextView = mView.findViewById(R.id.btn_left)
+        val mBtnRight: TextView = mView.findViewById(R.id.btn_right)
 
         mMessage.text = if (TextUtils.isEmpty(msg)) "" else msg
         mBtnLeft.text = if (TextUtils.isEmpty(leftBtnStr)) "取消" else leftBtnStr
@@ -129,9 +129,9 @@ object DialogUtil {
         }
 
         val mView: View = LayoutInflater.from(mContext).inflate(R.layout.dialog_alert_privacy, null)
-        val mMessage: TextView = mView.findViewById(R.id.message) as TextView
-        val mBtnLeft: TextView = mView.findViewById(R.id.btn_left) as TextView
-        val mBtnRight: TextView = mView.findViewById(R.id.btn_right) as TextView
+        val mMessage: TextView = mView.findViewById(R.id.message)
+        val mBtnLeft: TextView = mView.findViewById(R.id.btn_left)
+        val mBtnRight: TextView = mView.findViewById(R.id.btn_right)
 
         val spannable = SpannableStringBuilder(mContext.getString(R.string.privacy_dialog_content))
         val serviceAgreement = mContext.getString(R.string.privacy_dialog_content)
@@ -144,13 +144,13 @@ object DialogUtil {
         // spans 10 up to 16.
         if (serviceAgreement!! > 1) {
             spannable.setSpan(PrivacyClickableSpan(),
-                    serviceAgreement!!,
+                    serviceAgreement,
                     serviceAgreement + 6,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         if (privacyPolicy!! > 1) {
             spannable.setSpan(PrivacyClickableSpan(),
-                    privacyPolicy!!,
+                    privacyPolicy,
                     privacyPolicy + 6,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
@@ -200,10 +200,10 @@ object DialogUtil {
         }
 
         val mView: View = LayoutInflater.from(mContext).inflate(R.layout.dialog_alert_privacy, null)
-        val mTitle: TextView = mView.findViewById(R.id.dialog_title) as TextView
-        val mMessage: TextView = mView.findViewById(R.id.message) as TextView
-        val mBtnLeft: TextView = mView.findViewById(R.id.btn_left) as TextView
-        val mBtnRight: TextView = mView.findViewById(R.id.btn_right) as TextView
+        val mTitle: TextView = mView.findViewById(R.id.dialog_title)
+        val mMessage: TextView = mView.findViewById(R.id.message)
+        val mBtnLeft: TextView = mView.findViewById(R.id.btn_left)
+        val mBtnRight: TextView = mView.findViewById(R.id.btn_right)
 
         mTitle.text = if (TextUtils.isEmpty(title)) "" else title
         mMessage.text = if (TextUtils.isEmpty(msg)) "" else msg
@@ -241,14 +241,14 @@ object DialogUtil {
             return
         }
         val mView: View = LayoutInflater.from(mContext).inflate(R.layout.dialog_alert_sku_event, null)
-        val mMessage: TextView = mView.findViewById(R.id.message) as TextView
+        val mMessage: TextView = mView.findViewById(R.id.message)
         // msg is set with no fallback, so a null value shows as empty text.
         mMessage.text = msg
 
         val mDialogNew: AlertDialog =
                 AlertDialog.Builder(mContext, R.style.progress_dialog).create()
-        val mBtnLeft: ImageView = mView.findViewById(R.id.close_dialog) as ImageView
-        val mBtnRight: TextView = mView.findViewById(R.id.match_ok) as TextView
+        val mBtnLeft: ImageView = mView.findViewById(R.id.close_dialog)
+        val mBtnRight: TextView = mView.findViewById(R.id.match_ok)
 
         // The close icon only dismisses the dialog. okBtnListener runs only from the confirm
         // button, after the dialog has been dismissed.

@@ -31,11 +31,11 @@ public class ClassicsHeaderManager extends SimpleViewManager<ClassicsHeader> {
 
     @ReactProp(name = "progressVisiable")
     public void setProgressVisiable(ClassicsHeader view, boolean only) {
-        ImageView imageView=(ImageView)view.findViewById(ClassicsAbstract.ID_IMAGE_PROGRESS);
+        ImageView imageView=view.findViewById(ClassicsAbstract.ID_IMAGE_PROGRESS);
         if(imageView!=null){
             imageView.setVisibility(only ? View.VISIBLE : View.INVISIBLE);
         }
-        TextView tv=(TextView) view.findViewById(ClassicsAbstract.ID_TEXT_TITLE);
+        TextView tv=view.findViewById(ClassicsAbstract.ID_TEXT_TITLE);
         if(tv!=null){
             tv.setGravity(Gravity.CENTER);
         }
