@@ -200,8 +200,8 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
                     toNativePage("/page/login", args)
                 }
                 "GET_DIY_SKU_LIST" ->{
-                    val mMap = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
-                    val skuSubscribe = DiyHttpManager.getService().getShopCarSkuAttr(mMap)
+                    val params = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
+                    val skuSubscribe = DiyHttpManager.getService().getShopCarSkuAttr(params)
                     DiyHttpManager.subscribe(skuSubscribe, observer, DiySkulistBean::class.java)
                 }
             }
@@ -228,8 +228,8 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
                 shopcarListener?.onUpdateShopCarSku(args)
             }
             "GET_DIY_SKU_LIST" ->{
-                val mMap = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
-                val skuSubscribe = DiyHttpManager.getService().getShopCarSkuAttr(mMap)
+                val params = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
+                val skuSubscribe = DiyHttpManager.getService().getShopCarSkuAttr(params)
                 DiyHttpManager.subscribe(skuSubscribe, observer, DiySkulistBean::class.java)
             }
             "GET_SHOP_CAR_COUNT" ->{
@@ -237,8 +237,8 @@ class RnCallNativeUtil(var reactContext: ReactApplicationContext) : ReactContext
                 DiyHttpManager.subscribe(countSubscribe, observer, GoodsCountBean::class.java)
             }
             "ADD_SHOP_CAR_BY_DIY_DETAIL" ->{
-                val mMap = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
-                val addSubscribe = DiyHttpManager.getService().addShopCarByDiy(mMap)
+                val params = JSON.parseObject(args,  MutableMap::class.java) as Map<String, String>
+                val addSubscribe = DiyHttpManager.getService().addShopCarByDiy(params)
                 DiyHttpManager.subscribe(addSubscribe, observer, GoodsAddBean::class.java)
             }
             "SHOP_CAR_TOTAL_PRICE" ->{

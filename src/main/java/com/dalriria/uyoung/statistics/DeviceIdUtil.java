@@ -76,8 +76,8 @@ public class DeviceIdUtil {
             try {
                 // A hashing failure yields an empty array, hence an empty id, so control falls
                 // through to the random fallback.
-                byte[] md5 = getHashByString(deviceId.toString());
-                String id = bytesToHex(md5);
+                byte[] hash = getHashByString(deviceId.toString());
+                String id = bytesToHex(hash);
                 if (!TextUtils.isEmpty(id)) {
                     Log.i(TAG, "DeviceId : " + id);
                     DEVICE_ID = id;
@@ -168,8 +168,7 @@ public class DeviceIdUtil {
             while (nis.hasMoreElements()) {
                 NetworkInterface ni = nis.nextElement();
                 if (ni.getName().equals("wlan0")) {
-                    byte[] macs = ni.getHardwareAddress();
-                    return macs;
+                    return ni.getHardwareAddress();
                 }
             }
         } catch (Exception e) {

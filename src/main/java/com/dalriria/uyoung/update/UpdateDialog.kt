@@ -45,11 +45,11 @@ class UpdateDialog : Dialog {
         }
         // A missing is_force counts as optional; a forced update hides both close controls and
         // blocks back and outside-touch dismissal.
-        var is_force=data?.is_force ?: false
-        setCancelable(!is_force)
-        setCanceledOnTouchOutside(!is_force)
-        findViewById<ImageView>(R.id.closeUpdateDialog).visibility=if(is_force) View.GONE else View.VISIBLE
-        findViewById<TextView>(R.id.match_cancel).visibility=if(is_force) View.GONE else View.VISIBLE
+        var isForce=data?.is_force ?: false
+        setCancelable(!isForce)
+        setCanceledOnTouchOutside(!isForce)
+        findViewById<ImageView>(R.id.closeUpdateDialog).visibility=if(isForce) View.GONE else View.VISIBLE
+        findViewById<TextView>(R.id.match_cancel).visibility=if(isForce) View.GONE else View.VISIBLE
 
         findViewById<TextView>(R.id.message).text=data?.content
         findViewById<TextView>(R.id.match_ok).setOnClickListener(object : View.OnClickListener {
@@ -77,9 +77,9 @@ class UpdateDialog : Dialog {
                     override fun onProgress(totalSize: Long, downSize: Long) {
                         findViewById<FrameLayout>(R.id.progressBarLayout).post(object :Runnable{
                             override fun run() {
-                                var i=(downSize * 100 / totalSize).toInt()
-                                if (i>progressValue){
-                                    progressValue=i
+                                var percent=(downSize * 100 / totalSize).toInt()
+                                if (percent>progressValue){
+                                    progressValue=percent
                                     findViewById<ProgressBar>(R.id.progressBar).progress=progressValue
                                     findViewById<TextView>(R.id.progressBarValue).text="${progressValue}%"
                                 }

@@ -208,8 +208,8 @@ class UpdateDownloader private constructor() : NetworkApi() {
 
 
         @JvmStatic
-        fun downloadNewestApk(downloadUrl: String, md5: String, mProgressCallback: ProgressListener?) {
-            getInstance().mDownloadProgressCallback = mProgressCallback
+        fun downloadNewestApk(downloadUrl: String, md5: String, progressCallback: ProgressListener?) {
+            getInstance().mDownloadProgressCallback = progressCallback
             if (AndPermission.hasPermissions(MainApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                             , Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (NetUtil.isNetworkConnected()) {
@@ -228,16 +228,16 @@ class UpdateDownloader private constructor() : NetworkApi() {
                                 val saveAppMd5 = BinaryUtil.calculateMd5Str(appPath)
                                 Log.i(TAG, "save app onSuccess and md5 $saveAppMd5 $md5")
                                 if (md5.equals(saveAppMd5, true)) {
-                                    mProgressCallback?.onStatus(1)
+                                    progressCallback?.onStatus(1)
                                     AppUtil.installApp(File(appPath))
                                 } else {
-                                    mProgressCallback?.onStatus(-1)
+                                    progressCallback?.onStatus(-1)
                                 }
 
 
                             } else {
                                 FileUtils.deleteFile(appPath)
-                                mProgressCallback?.onStatus(0)
+                                progressCallback?.onStatus(0)
                             }
 
                         }
@@ -245,14 +245,14 @@ class UpdateDownloader private constructor() : NetworkApi() {
                         override fun onFailure(e: Throwable?) {
                             Log.i(TAG, "download app onFailure")
                             FileUtils.deleteFile(appPath)
-                            mProgressCallback?.onStatus(0)
+                            progressCallback?.onStatus(0)
                         }
 
                     }
                     request.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(UpdateObserver(null, observer))
 
-                } else mProgressCallback?.onStatus(0)
-            } else mProgressCallback?.onStatus(0)
+                } else progressCallback?.onStatus(0)
+            } else progressCallback?.onStatus(0)
         }
 
     }

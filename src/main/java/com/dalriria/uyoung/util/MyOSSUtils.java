@@ -31,10 +31,10 @@ public class MyOSSUtils {
 
     /**
      * Field initializers, including oss = null, run before this body, so the constants are set
-     * when getOSs reads them and cannot wipe the client it creates.
+     * when initOss reads them and cannot wipe the client it creates.
      */
     private MyOSSUtils() {
-        getOSs();
+        initOss();
     }
 
     private final String P_ENDPOINT = NetworkApi.serverUrl("https://oss-cn-beijing.aliyuncs.com");
@@ -49,7 +49,7 @@ public class MyOSSUtils {
     /**
      * Builds the client once. Temporary credentials are fetched from P_STSSERVER by the provider.
      */
-    private void getOSs() {
+    private void initOss() {
         if (oss != null) {
             return;
         }
@@ -87,7 +87,7 @@ public class MyOSSUtils {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
-            public void onSuccess(PutObjectRequest requese, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The url handed back is a CDN address built from the key, not an OSS URL.
                 String url = CDN_URL + objectName;
                 Log.i("MyOSSUtils", "------getRequestId:" + result.getRequestId() + " url = " + url);
@@ -95,15 +95,15 @@ public class MyOSSUtils {
             }
 
             @Override
-            public void onFailure(PutObjectRequest requese, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
-                String toastStrEx = "";
+                String errorText = "";
                 // If both exceptions are present, the service exception's text wins because it is
                 // assigned last.
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
-                    toastStrEx = clientExcepion.toString();
+                    clientException.printStackTrace();
+                    errorText = clientException.toString();
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -111,9 +111,9 @@ public class MyOSSUtils {
                     Log.e("RequestId", serviceException.getRequestId());
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
-                    toastStrEx = serviceException.toString();
+                    errorText = serviceException.toString();
                 }
-                Log.e("MyOSSUtils", "onFailure: " + toastStrEx);
+                Log.e("MyOSSUtils", "onFailure: " + errorText);
                 // Failure is reported as a null url, as OssUpCallback states.
                 ossUpCallback.onUploadReult(null);
             }
@@ -139,7 +139,7 @@ public class MyOSSUtils {
         });
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutObjectRequest requese, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("MyOSSUtils", "------getRequestId:" + result.getRequestId());
                 // Reuses the key made before the request, so it still matches if the hour changes
                 // during the upload, and the formatter is not used from the callback's thread.
@@ -147,7 +147,7 @@ public class MyOSSUtils {
             }
 
             @Override
-            public void onFailure(PutObjectRequest requese, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 ossUpCallback.onUploadReult(null);
             }
         });
@@ -171,12 +171,12 @@ public class MyOSSUtils {
         });
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutObjectRequest requese, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 ossUpCallback.onUploadReult(oss.presignPublicObjectURL(P_BUCKETNAME, objectKey));
             }
 
             @Override
-            public void onFailure(PutObjectRequest requese, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 ossUpCallback.onUploadReult(null);
             }
         });

@@ -20,12 +20,12 @@ import java.io.Serializable
 object RomPopViewUtil {
     //获取是否授予了弹窗权限
     fun askForXiaoMiPopView(){
-        val booleanValue = SpUtil.getInstace().getBoolean("XIAOMI_POP_VIEW_RIGHT", false)
+        val asked = SpUtil.getInstace().getBoolean("XIAOMI_POP_VIEW_RIGHT", false)
         // The brand check runs first and short-circuits, so the reflective op check only runs on
         // MIUI.
         if (DeviceBrandTools.getInstance().isMiui() &&
             !checkPermissionInternal() &&
-            !booleanValue) {
+            !asked) {
             // With no top activity nothing is shown and the flag stays unset, so the next call
             // asks again.
             MainApplication.mAppContext?.top_activity?.let {
@@ -63,12 +63,12 @@ object RomPopViewUtil {
             )
             // MIUI 后台弹出界面权限的 op 编号
             val value = 10021
-            val invoke = method.invoke(manager, value, Binder.getCallingUid(), MainApplication.mAppContext?.packageName)
+            val mode = method.invoke(manager, value, Binder.getCallingUid(), MainApplication.mAppContext?.packageName)
             // Only MODE_ALLOWED counts as granted. Any failure in the reflective call leaves
             // result false, so the MIUI dialog is then offered.
-            result = invoke as Int == AppOpsManager.MODE_ALLOWED
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+            result = mode as Int == AppOpsManager.MODE_ALLOWED
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         return result
     }
@@ -88,10 +88,10 @@ object RomPopViewUtil {
 
     //获取是否授予了弹窗权限
     fun askForVivoPopView(){
-        val booleanValue = SpUtil.getInstace().getBoolean("VIVO_POP_VIEW_RIGHT", false)
+        val asked = SpUtil.getInstace().getBoolean("VIVO_POP_VIEW_RIGHT", false)
         if (DeviceBrandTools.getInstance().isVivo() &&
             getvivoBgStartActivityPermissionStatus() == 1 &&
-            !booleanValue) {
+            !asked) {
             MainApplication.mAppContext?.top_activity?.let {
                 DialogUtil.showXiaoMiDialog(
                     it,
@@ -140,10 +140,10 @@ object RomPopViewUtil {
 
     //通知权限通用弹窗
     fun askForNoticeRight(){
-        val booleanValue = SpUtil.getInstace().getBoolean("NOTICE_RIGHT", false)
+        val asked = SpUtil.getInstace().getBoolean("NOTICE_RIGHT", false)
         // The stored flag is tested first, so the notification state is only queried while the
         // user has not answered yet.
-        if(!booleanValue && !NotificationManagerCompat.from(MainApplication.mAppContext).areNotificationsEnabled()){
+        if(!asked && !NotificationManagerCompat.from(MainApplication.mAppContext).areNotificationsEnabled()){
             MainApplication.mAppContext?.top_activity?.let {
                 DialogUtil.showXiaoMiDialog(
                     it,

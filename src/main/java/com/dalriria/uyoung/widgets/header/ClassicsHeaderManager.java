@@ -30,10 +30,10 @@ public class ClassicsHeaderManager extends SimpleViewManager<ClassicsHeader> {
     }
 
     @ReactProp(name = "progressVisiable")
-    public void setProgressVisiable(ClassicsHeader view, boolean only) {
+    public void setProgressVisiable(ClassicsHeader view, boolean visible) {
         ImageView imageView=view.findViewById(ClassicsAbstract.ID_IMAGE_PROGRESS);
         if(imageView!=null){
-            imageView.setVisibility(only ? View.VISIBLE : View.INVISIBLE);
+            imageView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
         TextView tv=view.findViewById(ClassicsAbstract.ID_TEXT_TITLE);
         if(tv!=null){
