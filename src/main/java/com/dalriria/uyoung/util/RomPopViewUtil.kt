@@ -62,8 +62,8 @@ object RomPopViewUtil {
                 String::class.java
             )
             // MIUI 后台弹出界面权限的 op 编号
-            val value = 10021
-            val mode = method.invoke(manager, value, Binder.getCallingUid(), MainApplication.mAppContext?.packageName)
+            val op = 10021
+            val mode = method.invoke(manager, op, Binder.getCallingUid(), MainApplication.mAppContext?.packageName)
             // Only MODE_ALLOWED counts as granted. Any failure in the reflective call leaves
             // result false, so the MIUI dialog is then offered.
             result = mode as Int == AppOpsManager.MODE_ALLOWED
