@@ -11,26 +11,26 @@ import io.reactivex.disposables.Disposable
  * 订阅记录到 model 上，model.cancel() 时取消
  */
 open class BaseObserver<T>(
-    private val requestBody: MvvmBaseModel<T>?,
+    private val model: MvvmBaseModel<T>?,
     private val listener: MvvmNetworkObserver<T>?
 ) : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {
-        requestBody?.addDisposable(d)
+        model?.addDisposable(d)
     }
 
     override fun onNext(t: T & Any) {
         listener?.onSuccess(t, false)
-        if (requestBody !== listener) {
-            requestBody?.onSuccess(t, false)
+        if (model !== listener) {
+            model?.onSuccess(t, false)
         }
     }
 
     override fun onError(e: Throwable) {
         val error = ExceptionHandler.handleException(e)
         listener?.onFailure(error)
-        if (requestBody !== listener) {
-            requestBody?.onFailure(error)
+        if (model !== listener) {
+            model?.onFailure(error)
         }
     }
 

@@ -7,4 +7,4 @@ import com.common.network.observer.BaseObserver
 /**
  * 统计请求的观察者：同 BaseObserver，结果交给 listener，错误先转成 ResponseThrowable
  */
-class SaObserver<T>(requestBody: MvvmBaseModel<T>?, listener: MvvmNetworkObserver<T>?) : BaseObserver<T>(requestBody, listener)
+class SaObserver<T>(model: MvvmBaseModel<T>?, listener: MvvmNetworkObserver<T>?) : BaseObserver<T>(model, listener)

@@ -8,5 +8,5 @@ import okhttp3.ResponseBody
 /**
  * 下载（安装包、js bundle）的观察者：同 BaseObserver，下载到的 body 交给 listener
  */
-class UpdateObserver(requestBody: MvvmBaseModel<ResponseBody>?, listener: MvvmNetworkObserver<ResponseBody>?) :
-    BaseObserver<ResponseBody>(requestBody, listener)
+class UpdateObserver(model: MvvmBaseModel<ResponseBody>?, listener: MvvmNetworkObserver<ResponseBody>?) :
+    BaseObserver<ResponseBody>(model, listener)

@@ -99,13 +99,13 @@ class CouponDialog(context: Context) : Dialog(context, R.style.bottom_dialog) {
         super.show()
         mCouponId = couponId
         mOkListener = okListener
-        val observer = BaseObserver(requestBody = null, listener)
+        val observer = BaseObserver(model = null, listener)
         val call = DiyHttpManager.getService().getValidCouponList(map as Map<String, String>)
         DiyHttpManager.subscribe(call, observer, CouponBean::class.java, true)
     }
 
     public fun getCouponCount(map: Map<String, Any?>?, observer: MvvmNetworkObserver<ArrayList<CouponBean?>>?) {
-        val baseObserver = BaseObserver(requestBody = null, observer)
+        val baseObserver = BaseObserver(model = null, observer)
         val call = DiyHttpManager.getService().getValidCouponList(map as Map<String, String>)
         DiyHttpManager.subscribe(call, baseObserver, CouponBean::class.java, true)
     }

@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
  */
 public class JsBundleObserver extends BaseObserver<ResponseBody> {
 
-    public JsBundleObserver(MvvmBaseModel<ResponseBody> requestBody, MvvmNetworkObserver<ResponseBody> listener) {
-        super(requestBody, listener);
+    public JsBundleObserver(MvvmBaseModel<ResponseBody> model, MvvmNetworkObserver<ResponseBody> listener) {
+        super(model, listener);
     }
 }
